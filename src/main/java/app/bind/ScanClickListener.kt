@@ -1,0 +1,23 @@
+package app.bind
+
+import android.view.View
+import app.scan.showScanActivity
+import com.syvefen.traceability.bind.BindActivity
+
+class ScanClickListener(activity: BindActivity) : (View) -> Unit {
+
+    private val activity: BindActivity = activity
+
+    override fun invoke(it: View) {
+        onScanClick(it)
+    }
+
+    private fun onScanClick(view: View) {
+        // Any titleType other than 2 falls back to arguments 1 and 3.
+        if (activity.titleType == 2) {
+            showScanActivity(activity, 5, 7)
+        } else {
+            showScanActivity(activity, 1, 3)
+        }
+    }
+}

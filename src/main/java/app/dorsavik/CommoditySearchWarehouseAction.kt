@@ -1,0 +1,20 @@
+package app.dorsavik
+
+import android.content.Intent
+import android.view.View
+import c.a.a_2
+import com.syvefen.traceability.put.DorsaVikActivity
+import com.syvefen.traceability.warehouse.ChooseWarehouseActivity
+
+class CommoditySearchWarehouseAction(private val activity: DorsaVikActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        onSearchWarehouseClick(view)
+    }
+
+    fun onSearchWarehouseClick(view: View) {
+        a_2.a("searchWarehouse")
+        val intent1 = Intent(activity, ChooseWarehouseActivity::class.java)
+        // Request code 4 marks the warehouse pick; the result handler must match it.
+        activity.startActivityForResult(intent1, 4)
+    }
+}

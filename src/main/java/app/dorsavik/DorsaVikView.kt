@@ -1,0 +1,12 @@
+package app.dorsavik
+
+import app.mvp.BaseView
+
+/**
+ * View for the put screen, driven by PutCodePresenterContract.
+ */
+interface DorsaVikView : BaseView<PutCodePresenterContract> {
+    fun refresh()
+
+    fun showDetail(warehouse: String, user: String)
+}

@@ -1,0 +1,28 @@
+package app.home
+
+import android.content.Intent
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.syvefen.traceability.bind.BindActivity
+import com.syvefen.traceability.main.MainActivity
+import com.syvefen.traceability.put.DorsaVikActivity
+import com.syvefen.traceability.search.SearchActivity
+
+/**
+ * Opens the screen that matches the tapped tile's action.
+ */
+class ActionItemClickListener(private val activity: MainActivity) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        // Every adapter item must be a HomeBean, or this cast throws.
+        val item = activity.adapter.data[position] as HomeBean
+        // action 为对应功能的资源 id
+        when (item.action) {
+            // These values must equal the action set on each HomeBean; unmatched actions do
+            // nothing.
+            2131689607 -> activity.startActivity(Intent(activity, BindActivity::class.java))
+            2131689609 -> activity.startActivity(Intent(activity, SearchActivity::class.java))
+            2131689541 -> activity.startActivity(Intent(activity, DorsaVikActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.mvp
+
+abstract class BaseListPresenter<ViewHolder, T : ListView<ViewHolder, out ListPresenter<ViewHolder>>>(view: T) : ListPresenter<ViewHolder> {
+
+    var view: T? = view
+        private set
+    /**
+     * A page shorter than this means no more data.
+     */
+    val pageSize = 20
+
+    init {
+        attachView(view)
+    }
+
+    /**
+     * 绑定视图
+     *
+     * @param view T 视图
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun attachView(view: T) {
+        this.view = view
+        (view as BaseView<Presenter>).setPresenter(this)
+    }
+
+    /**
+     * 解除视图绑定
+     */
+    override fun destroy() {
+        // Inside run the old view is still the receiver, so setPresenter(null) reaches it after
+        // view is nulled.
+        view?.run {
+            view = null
+            setPresenter(null)
+        }
+    }
+
+    /**
+     * 处理数据的公共方法
+     *
+     * @param loadType Int
+     * @param total Int?
+     * @param data List<ViewHolder>
+     */
+    fun onDataLoaded(loadType: Int, total: Int?, data: List<ViewHolder>) {
+        view?.run {
+            showLoading()
+            // An empty result clears the list whatever loadType is.
+            if (data.isEmpty()) {
+                adapter.replaceData(emptyList())
+            } else {
+                // loadType 1 replaces the list; any other value appends a page.
+                if (loadType == 1) {
+                    adapter.replaceData(data)
+                } else {
+                    adapter.addData(data)
+                }
+            }
+            setLoadType(loadType)
+            // With 20 items and total 45 loading continues; with 13 items, or total equal to the
+            // size, it ends.
+            if (adapter.data.size < pageSize || total == adapter.data.size) {
+                adapter.loadMoreEnd(false)
+            } else {
+                adapter.loadMoreComplete()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.mvp
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * A paged list view; BaseListPresenter fills adapter and sets its load-more state.
+ */
+interface ListView<ViewHolder, T : ListPresenter<ViewHolder>> : BaseView<T> {
+    /**
+     * 返回列表视图的适配器
+     * @return BaseQuickAdapter<ViewHolder, BaseViewHolder>
+     */
+    val adapter: BaseQuickAdapter<ViewHolder, BaseViewHolder>
+
+    /**
+     * 加载数据后，设置加载更多的状态
+     *
+     * @param type Int
+     */
+    fun setLoadType(type: Int)
+}

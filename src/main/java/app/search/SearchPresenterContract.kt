@@ -1,0 +1,10 @@
+package app.search
+
+import app.mvp.Presenter
+
+interface SearchPresenterContract : Presenter {
+    /**
+     * Looks up the given code; results reach SearchView.showSearchResult.
+     */
+    fun search(code: String)
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import app.mvp.BaseView
+import com.syvefen.traceability.search.SearchData
+
+interface SearchView : BaseView<SearchPresenterContract> {
+    /**
+     * Called only when the server answers with code 200.
+     */
+    fun showSearchResult(data: SearchData)
+}

@@ -1,0 +1,79 @@
+package com.syvefen.lib_ui.touch;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import g.a.a.a.c.a.a_2;
+import g.a.a.a.c.t;
+
+public class TouchConstraintLayout extends ConstraintLayout implements t.c_2 {
+
+  public TouchConstraintLayout(Context context) {
+    this(context, null);
+  }
+
+  public TouchConstraintLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public TouchConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init();
+  }
+
+  public t mTouchDrawable;
+
+  private void init() {
+    if (mTouchDrawable == null) {
+      mTouchDrawable = new t();
+      // The callback lets the drawable invalidate this view. verifyDrawable must accept it or
+      // those invalidations are ignored.
+      mTouchDrawable.setCallback(this);
+      mTouchDrawable.a(new a_2());
+      mTouchDrawable.c(0.8f);
+      mTouchDrawable.d(0.8f);
+      mTouchDrawable.c().setColor(0x30000000);
+    }
+  }
+
+  @Override public synchronized void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    // Drawn after the layout's own content; children are drawn later, over it.
+    if (mTouchDrawable != null) {
+      mTouchDrawable.draw(canvas);
+    }
+  }
+
+  @Override public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    if (mTouchDrawable != null) {
+      // The bounds follow the whole view, padding included.
+      mTouchDrawable.setBounds(0, 0, getWidth(), getHeight());
+    }
+  }
+
+  @Override public boolean onTouchEvent(MotionEvent event) {
+    if (mTouchDrawable == null || !isEnabled()) {
+      return super.onTouchEvent(event);
+    } else {
+      // The drawable sees every event first. super still runs so clicks and long clicks work, but
+      // true is returned even when the view isn't clickable, so the rest of the gesture keeps
+      // arriving.
+      mTouchDrawable.a(event);
+      super.onTouchEvent(event);
+      return true;
+    }
+  }
+
+  @Override public boolean verifyDrawable(Drawable who) {
+    return (mTouchDrawable != null && who == mTouchDrawable) || super.verifyDrawable(who);
+  }
+
+  @Override public void postPerformClick() {
+
+  }
+}

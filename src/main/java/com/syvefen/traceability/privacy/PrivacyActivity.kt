@@ -1,0 +1,30 @@
+package com.syvefen.traceability.privacy
+
+import android.webkit.WebView
+import android.widget.TextView
+import com.syvefen.traceability.R
+import com.syvefen.traceability.base.BaseActivity
+import net.qiujuer.genius.ui.widget.ImageView
+
+/**
+ * Screen that shows the privacy page in a WebView under a header with a back button.
+ */
+class PrivacyActivity : BaseActivity() {
+
+
+    override fun initWidget() {
+        super.initWidget()
+        val tv_title = findViewById<TextView>(R.id.tv_title)
+        // The header title is left empty.
+        tv_title.text = ""
+        val iv_back = findViewById<ImageView>(R.id.iv_back)
+        iv_back.setOnClickListener { finish() }
+        // The page is loaded over the network each time the screen opens.
+        findViewById<WebView>(R.id.wb_privacy).loadUrl("https://t.privacy.example/privacy.html")
+    }
+
+    override fun getContentLayoutId(): Int {
+        return R.layout.activity_privacy
+    }
+
+}

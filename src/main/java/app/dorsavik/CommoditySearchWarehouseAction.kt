@@ -2,7 +2,7 @@ package app.dorsavik
 
 import android.content.Intent
 import android.view.View
-import c.a.a_2
+import com.androidnetworking.AndroidNetworking
 import com.syvefen.traceability.put.DorsaVikActivity
 import com.syvefen.traceability.warehouse.ChooseWarehouseActivity
 
@@ -12,7 +12,7 @@ class CommoditySearchWarehouseAction(private val activity: DorsaVikActivity) : (
     }
 
     fun onSearchWarehouseClick(view: View) {
-        a_2.a("searchWarehouse")
+        AndroidNetworking.cancel("searchWarehouse")
         val intent1 = Intent(activity, ChooseWarehouseActivity::class.java)
         // Request code 4 marks the warehouse pick; the result handler must match it.
         activity.startActivityForResult(intent1, 4)

@@ -1,19 +1,19 @@
 package app.dorsavik
 
 import app.response.ResponseCodeHandler
-import c.a.d.a_2
-import c.a.g.p
-import c.j.a.E
-import c.j.a.b.a.b_2
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.StringRequestListener
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.alibaba.fastjson.JSON
 import com.syvefen.traceability.warehouse.WarehouseBean
 
-class WarehouseQueryCallback(private val presenter: PutCodePresenter) : p {
+class WarehouseQueryCallback(private val presenter: PutCodePresenter) : StringRequestListener {
 
-    override fun a(anError: a_2?) {
+    override fun onError(anError: ANError?) {
     }
 
-    override fun b(response: String) {
+    override fun onResponse(response: String) {
         presenter.view?.let {
             it.showLoading()
             val jso = JSON.parseObject(response)
@@ -22,8 +22,8 @@ class WarehouseQueryCallback(private val presenter: PutCodePresenter) : p {
             // Only code 200 is parsed into a WarehouseBean; any other code goes to the
             // response-code handler and the server message is shown.
             val bean = if (code == 200) {
-                E.a_2().a(b_2()).a().a<WarehouseBean>(WarehouseBean::class.java)
-                        .a(response)
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<WarehouseBean>(WarehouseBean::class.java)
+                        .fromJson(response)
             } else {
                 ResponseCodeHandler.handleResponseCode(code)
                 it.showErrorMessage(message)

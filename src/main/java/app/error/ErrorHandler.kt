@@ -2,7 +2,8 @@ package app.error
 
 import android.util.Log
 import app.mvp.BaseView
-import c.a.d.a_2
+import app.remote.api.SimpleThrowable
+import com.androidnetworking.error.ANError
 import com.syvefen.traceability.R
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -21,7 +22,7 @@ object ErrorHandler {
         Log.e("Error", throwable.toString())
         if (throwable is SimpleThrowable) {
             view.showErrorMessage(throwable.message)
-        } else if (throwable is a_2) {
+        } else if (throwable is ANError) {
             handleAnError(view, throwable)
         } else if (throwable is UnknownHostException || throwable is ConnectException
             || throwable is SocketTimeoutException) {
@@ -32,10 +33,10 @@ object ErrorHandler {
     }
 
     @JvmStatic
-    fun handleAnError(view: BaseView<*>, anError: a_2) {
+    fun handleAnError(view: BaseView<*>, anError: ANError) {
         Log.e("Error", anError.toString())
         // A "requestCancelledError" shows no message at all.
-        if (anError.a() != "requestCancelledError") {
+        if (anError.errorDetail != "requestCancelledError") {
             // Network failures are looked for two cause levels down; a null chain gives the
             // generic text.
             val cause = anError.cause?.cause

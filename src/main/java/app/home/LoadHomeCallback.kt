@@ -2,10 +2,10 @@ package app.home
 
 import app.error.ErrorHandler
 import app.response.ResponseCodeHandler
-import c.a.d.a_2
-import c.a.g.p
-import c.j.a.E
-import c.j.a.b.a.b_2
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.StringRequestListener
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.alibaba.fastjson.JSON
 import com.syvefen.traceability.login.CommonBean
 
@@ -13,8 +13,8 @@ import com.syvefen.traceability.login.CommonBean
  * Holds the presenter rather than the view, so a result arriving after destroy finds a null view
  * and is dropped.
  */
-class LoadHomeCallback(private val presenter: HomePresenterImpl) : p {
-    override fun b(response: String) {
+class LoadHomeCallback(private val presenter: HomePresenterImpl) : StringRequestListener {
+    override fun onResponse(response: String) {
         presenter.view?.run {
             showLoading()
             val json = JSON.parseObject(response)
@@ -23,11 +23,11 @@ class LoadHomeCallback(private val presenter: HomePresenterImpl) : p {
             // Only code 200 is parsed; other codes go to ResponseCodeHandler with the server
             // message shown, leaving commonBean null so onSuccess is skipped.
             val commonBean = if (code == 200) {
-                E.a_2()
-                        .a(b_2())
-                        .a()
-                        .a(CommonBean::class.java)
-                        .a(response)
+                Moshi.Builder()
+                        .add(KotlinJsonAdapterFactory())
+                        .build()
+                        .adapter(CommonBean::class.java)
+                        .fromJson(response)
             } else {
                 ResponseCodeHandler.handleResponseCode(code)
                 showErrorMessage(msg)
@@ -42,7 +42,7 @@ class LoadHomeCallback(private val presenter: HomePresenterImpl) : p {
     /**
      * Request failures go to ErrorHandler with this view.
      */
-    override fun a(anError: a_2) {
+    override fun onError(anError: ANError) {
         presenter.view?.run {
             showLoading()
             ErrorHandler.handleAnError(this, anError)

@@ -22,3 +22,7 @@ fun Activity.hideSoftInput(): Boolean {
     // With no focused view, returns false without asking the input method.
     return currentFocus?.run { this.hideSoftInput() } ?: false
 }
+
+object KeyboardUtils {
+    fun hideSoftInput(activity: Activity): Boolean = activity.hideSoftInput()
+}

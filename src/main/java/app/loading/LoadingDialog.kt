@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatDialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import com.syvefen.lib_ui.R
-import c.b.a.a.r
+import com.blankj.utilcode.util.ScreenUtils
 import java.util.ArrayList
 
 /**
@@ -25,9 +25,9 @@ fun showLoadingDialog(context: Context, callback: DismissCallback? = null) {
 
     // 在源码中发现，dialog被show后，设置dialog的宽高或者对齐方式并不会起效果，源码中设置了一个标识，且只有dialog未被
     // show时宽高的修改才会生效
-    val height = r.a()
+    val height = ScreenUtils.getScreenHeight()
 
-    val width = r.b()
+    val width = ScreenUtils.getScreenWidth()
 
     appDialog.window?.run {
         attributes.apply {
@@ -54,4 +54,13 @@ fun dismissAll() {
     }
     // Cleared after the loop, so a later dismissAll never touches these dialogs again.
     dialogs.clear()
+}
+
+/**
+ * The form the screens call: LoadingDialog.show(context[, cancelListener]) and LoadingDialog.dismissAll().
+ */
+object LoadingDialog {
+    fun show(context: Context, callback: DismissCallback? = null) = showLoadingDialog(context, callback)
+
+    fun dismissAll() = app.loading.dismissAll()
 }

@@ -2,7 +2,7 @@ package app.scan
 
 import android.Manifest
 import android.annotation.SuppressLint
-import c.k.a.f_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.syvefen.traceability.base.BaseActivity
 
 /**
@@ -14,9 +14,9 @@ fun BaseActivity.showScanActivity(
     source: Int,
     requestCode: Int
 ) {
-    f_2(this).c(
+    RxPermissions(this).request(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-    ).a(ScanPermissionCallback(this, source, requestCode))
+    ).subscribe(ScanPermissionCallback(this, source, requestCode))
 }

@@ -5,13 +5,13 @@ import com.syvefen.lib_ui.toast.showRadiusToast
 import com.syvefen.traceability.R
 import com.syvefen.traceability.base.BaseActivity
 import com.syvefen.traceability.scan.ScanBaseActivity
-import d.a.d.d_2
+import io.reactivex.functions.Consumer
 
 class ScanPermissionCallback(
     private val activity: BaseActivity,
     private val source: Int,
     private val requestCode: Int
-) : d_2<Boolean> {
+) : Consumer<Boolean> {
     /**
      * Opens ScanBaseActivity with the source extra and requestCode only when granted; a denial
      * only shows a hint toast.

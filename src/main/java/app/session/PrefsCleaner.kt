@@ -1,18 +1,18 @@
 package app.session
 
-import c.b.a.a.p
+import com.blankj.utilcode.util.SPStaticUtils
 
 object PrefsCleaner {
     /**
      * Removes every key UserPrefs stores; keep both lists in step.
      */
     fun clearUserData() {
-        p.b("token")
-        p.b("authCode")
-        p.b("supplierId")
-        p.b("userId")
-        p.b("account")
-        p.b("warehouseId")
-        p.b("warehouseName")
+        SPStaticUtils.remove("token")
+        SPStaticUtils.remove("authCode")
+        SPStaticUtils.remove("supplierId")
+        SPStaticUtils.remove("userId")
+        SPStaticUtils.remove("account")
+        SPStaticUtils.remove("warehouseId")
+        SPStaticUtils.remove("warehouseName")
     }
 }

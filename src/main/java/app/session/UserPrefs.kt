@@ -1,6 +1,6 @@
 package app.session
 
-import c.b.a.a.p
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * 保存一些用户相关的变量
@@ -11,38 +11,38 @@ object UserPrefs {
      * PrefsCleaner.clearUserData removes these keys, so add any new key there too.
      */
     var token: String
-        get() = p.a("token")
+        get() = SPStaticUtils.getString("token")
         set(value) {
-            p.a("token", value)
+            SPStaticUtils.put("token", value)
         }
     var account: String
-        get() = p.a("account")
+        get() = SPStaticUtils.getString("account")
         set(value) {
-            p.a("account", value)
+            SPStaticUtils.put("account", value)
         }
     var authCode: String
-        get() = p.a("authCode")
+        get() = SPStaticUtils.getString("authCode")
         set(value) {
-            p.a("authCode", value)
+            SPStaticUtils.put("authCode", value)
         }
     var supplierId: String
-        get() = p.a("supplierId")
+        get() = SPStaticUtils.getString("supplierId")
         set(value) {
-            p.a("supplierId", value)
+            SPStaticUtils.put("supplierId", value)
         }
     var userId: String
-        get() = p.a("userId")
+        get() = SPStaticUtils.getString("userId")
         set(value) {
-            p.a("userId", value)
+            SPStaticUtils.put("userId", value)
         }
     var warehouseId: String
-        get() = p.a("warehouseId")
+        get() = SPStaticUtils.getString("warehouseId")
         set(value) {
-            p.a("warehouseId", value)
+            SPStaticUtils.put("warehouseId", value)
         }
     var warehouseName: String
-        get() = p.a("warehouseName")
+        get() = SPStaticUtils.getString("warehouseName")
         set(value) {
-            p.a("warehouseName", value)
+            SPStaticUtils.put("warehouseName", value)
         }
 }

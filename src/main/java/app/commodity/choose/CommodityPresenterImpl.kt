@@ -20,7 +20,7 @@ class CommodityPresenterImpl(
      * @param pageSize 每页数量
      */
     override fun requestCommodity(categoryName: String, page: Int, pageSize: Int) {
-        AndroidNetworking.a("searchCommodity")
+        AndroidNetworking.cancel("searchCommodity")
         // The callback keeps the requested page, so the results are applied to the page that was
         // asked for.
         ApiService.searchGoods(categoryName, page, pageSize, CommodityResponseCallback(this, page))

@@ -2,7 +2,9 @@ package app.remote.api
 
 import android.util.Log
 import app.session.UserPrefs
-import c.a.g.p
+import com.androidnetworking.interfaces.StringRequestListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alibaba.fastjson.JSON
 import com.androidnetworking.AndroidNetworking
 import com.syvefen.traceability.bind.BindCodeBean
@@ -30,10 +32,10 @@ object ApiService {
         // The auth code is fetched first and LoginMapper chains the login onto it. A failure at
         // either step reaches observe.onError.
         fetchAuthCode()
-            .a(LoginMapper<AuthCodeBean, Observable<String>>(account, password))
-            .b(d.a.h.b_2.a())
-            .a(d.a.a.b.b_2.a())
-            .a(observe)
+            .flatMap(LoginMapper<AuthCodeBean, Observable<String>>(account, password))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observe)
     }
 
     //获取出库编码
@@ -41,15 +43,15 @@ object ApiService {
         val url = "https://cloud.trace.example/mobile-web/outbound/getOutBoundCode"
 
         return Rx2AndroidNetworking.get(url)
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .build()
             .getObjectObservable(PutEncodingBean::class.java)
     }
 
 
     //    溯源码检查
-    fun queryUnboundSourceCode(code: String, listener: p) {
+    fun queryUnboundSourceCode(code: String, listener: StringRequestListener) {
         val tag = "requestEncaseInfoaaa"
         Log.e(
             tag,
@@ -58,27 +60,27 @@ object ApiService {
 
         // The result only reaches the listener; nothing is returned.
         AndroidNetworking.get("https://cloud.trace.example/thousand-web/packing/notBindSourceCode")
-            .b("sourceCode", code)
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addQueryParameter("sourceCode", code)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
 
     //外箱检查
-    fun queryUnboundPacking(code: String, listener: p) {
+    fun queryUnboundPacking(code: String, listener: StringRequestListener) {
         val tag = "requestEncaseInfo"
         Log.e(
             tag,
             tag + "---"
         )
         AndroidNetworking.get("https://cloud.trace.example/thousand-web/packing/notBindPacking")
-            .b("packingCode", code)
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addQueryParameter("packingCode", code)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
 
@@ -99,7 +101,7 @@ object ApiService {
 
         val request = Rx2AndroidNetworking.post(url)
             .addJSONObjectBody(toJsonObject(body))
-            .a("authCode", authCode)
+            .addHeaders("authCode", authCode)
             .build()
 
         // Emits the raw response body as a String, and the caller parses it.
@@ -123,32 +125,32 @@ object ApiService {
     }
 
     //    退出登录接口
-    fun logout(listener: p) {
+    fun logout(listener: StringRequestListener) {
         val url = "https:///cloud.trace.example/supplier-web/logout"
         val request = AndroidNetworking.get(url)
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .build()
 
-        request.a(listener)
+        request.getAsString(listener)
     }
 
     //获取仓库
     fun listWarehouses(
-        supplierId: String, pageNo: Int, pageSize: Int, code: String, listener: p
+        supplierId: String, pageNo: Int, pageSize: Int, code: String, listener: StringRequestListener
     ) {
         AndroidNetworking.get(
             "https://cloud.trace.example/mobile-web/warehouse/wareHouseList"
         )
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
-            .b("pageNo", pageNo.toString())
-            .b("pageSize", pageSize.toString())
-            .b("supplierId", supplierId)
-            .b("code", code)
-            .a("searchWarehouse")
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
+            .addQueryParameter("pageNo", pageNo.toString())
+            .addQueryParameter("pageSize", pageSize.toString())
+            .addQueryParameter("supplierId", supplierId)
+            .addQueryParameter("code", code)
+            .setTag("searchWarehouse")
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     //溯源箱列表
@@ -157,20 +159,20 @@ object ApiService {
         pageSize: Int,
         operateMethod: String,
         code: String,
-        listener: p
+        listener: StringRequestListener
     ) {
         AndroidNetworking.get(
             "https://cloud.trace.example/mobile-web/goodsSourcePackage/packageList"
         )
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
-            .b("pageNo", pageNo.toString())
-            .b("pageSize", pageSize.toString())
-            .b("operateMethod", operateMethod)
-            .b("sourcePackageCode", code)
-            .a("searchPackage")
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
+            .addQueryParameter("pageNo", pageNo.toString())
+            .addQueryParameter("pageSize", pageSize.toString())
+            .addQueryParameter("operateMethod", operateMethod)
+            .addQueryParameter("sourcePackageCode", code)
+            .setTag("searchPackage")
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     //溯源码列表
@@ -179,29 +181,29 @@ object ApiService {
         state: String,
         pageNum: Int,
         pageSize: Int = 20,
-        listener: p
+        listener: StringRequestListener
     ) {
         // pageSize defaults to 20 when the caller omits it. Page numbers are sent as decimal
         // strings.
         val request = AndroidNetworking.get(
             "https://cloud.trace.example/mobile-web/goodsSource/searchSourceCodeList"
         )
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
-            .b("sourcePackageCode", packageCode)
-            .b("loginType", "1")
-            .b("bindStatus", state)
-            .b("pageNo", pageNum.toString())
-            .b("pageSize", pageSize.toString())
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
+            .addQueryParameter("sourcePackageCode", packageCode)
+            .addQueryParameter("loginType", "1")
+            .addQueryParameter("bindStatus", state)
+            .addQueryParameter("pageNo", pageNum.toString())
+            .addQueryParameter("pageSize", pageSize.toString())
             .apply {
                 // The outbound status filter is added for every state except "2".
                 if (state != "2") {
-                    b("outboundStatus", "2")
+                    addQueryParameter("outboundStatus", "2")
                 }
             }
             .build()
 
-        request.a(listener)
+        request.getAsString(listener)
 
     }
 
@@ -210,18 +212,18 @@ object ApiService {
         // Two requests run in sequence: a new outbound code is fetched and written into data, then
         // data is saved. A failure in either step reaches observe.onError.
         getOutboundCode()
-            .a(OutboundMapper<PutEncodingBean, Observable<CommonBean>>(data))
-            .b(d.a.h.b_2.a())
-            .a(d.a.a.b.b_2.a())
-            .a(observe)
+            .flatMap(OutboundMapper<PutEncodingBean, Observable<CommonBean>>(data))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observe)
     }
 
     fun saveOutbound(data: PutCodeBean): Observable<CommonBean> {
         // The bean is serialized with fastjson, then parsed into an org.json JSONObject to form
         // the request body.
         return Rx2AndroidNetworking.post("https://cloud.trace.example/mobile-web/outbound/save")
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .addJSONObjectBody(
                 JSONObject(
                     JSON.toJSONString(
@@ -234,14 +236,14 @@ object ApiService {
     }
 
     //出库
-    fun selectOutboundCode(code: String, listener: p) {
+    fun selectOutboundCode(code: String, listener: StringRequestListener) {
         AndroidNetworking.get("https://cloud.trace.example/mobile-web/outbound/selectCode")
-            .b("sourceCode", code)
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
-            .a("selectCode")
+            .addQueryParameter("sourceCode", code)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
+            .setTag("selectCode")
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     // 商品
@@ -249,24 +251,24 @@ object ApiService {
         categoryName: String,
         currentPage: Int,
         pageSize: Int,
-        listener: p
+        listener: StringRequestListener
     ) {
         AndroidNetworking.get("https://cloud.trace.example/mobile-web/goodsSourcePackage/searchGoods2")
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
-            .b("loginType", "1")
-            .b("code", categoryName)
-            .b("pageNo", currentPage.toString())
-            .b("pageSize", pageSize.toString())
-            .a("searchCommodity")
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
+            .addQueryParameter("loginType", "1")
+            .addQueryParameter("code", categoryName)
+            .addQueryParameter("pageNo", currentPage.toString())
+            .addQueryParameter("pageSize", pageSize.toString())
+            .setTag("searchCommodity")
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     // 绑定商品
     fun bindCommodity(
         data: BindCodeBean,
-        listener: p
+        listener: StringRequestListener
     ) {
         val tag = "requestBindCommodity"
         // The bean is serialized twice, once for this log line and once for the request body.
@@ -281,8 +283,8 @@ object ApiService {
         AndroidNetworking.post(
             "https://cloud.trace.example/thousand-web/goodsSource/bindSourceGoods"
         )
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .addJSONObjectBody(
                 JSONObject(
                     JSON.toJSONString(
@@ -291,21 +293,21 @@ object ApiService {
                 )
             )
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     // 绑定装箱
     fun bindPacking(
         bindEncaseBean: BindEncaseBean,
-        listener: p
+        listener: StringRequestListener
     ) {
         AndroidNetworking
             .post("https://cloud.trace.example/thousand-web/packing/bindSourcePacking")
-            .a("token", UserPrefs.token)
-            .a("authCode", UserPrefs.authCode)
+            .addHeaders("token", UserPrefs.token)
+            .addHeaders("authCode", UserPrefs.authCode)
             .addJSONObjectBody(JSONObject(JSON.toJSONString(bindEncaseBean)))
             .build()
-            .a(listener)
+            .getAsString(listener)
     }
 
     /**

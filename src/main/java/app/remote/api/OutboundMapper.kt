@@ -1,6 +1,6 @@
 package app.remote.api
 
-import app.remote.api.response.handleResponseCode
+import app.response.ResponseCodeHandler.handleResponseCode
 import com.syvefen.traceability.login.CommonBean
 import com.syvefen.traceability.put.PutCodeBean
 import com.syvefen.traceability.put.PutEncodingBean

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.syvefen.traceability.R
 import com.syvefen.traceability.base.BaseActivity
 
-import i.a.a.a.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import net.qiujuer.genius.ui.widget.ImageView
 
@@ -20,7 +20,7 @@ class UserAgreementActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_title).text = ""
         // Coroutine click listener on the back button
-        findViewById<ImageView>(R.id.iv_back).a {
+        findViewById<ImageView>(R.id.iv_back).onClick {
             finish()
         }
         // The agreement text is loaded from a fixed remote page each time this screen opens, so it

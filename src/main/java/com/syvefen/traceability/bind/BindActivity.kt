@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import c.b.a.a.c_2
+import com.blankj.utilcode.util.SizeUtils
 
 import com.alibaba.fastjson.JSON
-import com.syvefen.image.ImageLoader
+import com.syvefen.lib_image.ImageLoader
 import com.syvefen.lib_ui.dialog.RadiusDialog
 import com.syvefen.lib_ui.recycler.BaseDecoration
 import com.syvefen.lib_ui.toast.showRadiusToast
@@ -128,7 +128,7 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
         commodity?.let {
             ll_commodity.visibility = View.GONE
             cl_commodity.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadRound(iv_pic, PictureUtils.firstPicture(it.pictureList), c_2.a(5.0f))
+            ImageLoader.get().loadRound(iv_pic, PictureUtils.firstPicture(it.pictureList), SizeUtils.dp2px(5.0f))
             tv_name.text = it.title
             var attrSku = it.attrSku
             var attrSkuJson = JSON.parseObject(attrSku)

@@ -6,7 +6,7 @@ import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
-import c.b.a.a.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.syvefen.traceability.R
 import com.syvefen.traceability.login.LoginActivity
 import com.syvefen.traceability.manager.LoginOutListener
@@ -23,7 +23,7 @@ class MainActivity : PresenterActivity<HomeContract.Presenter>(), HomeContract.V
      */
     override fun loginOut() {
         startActivity(Intent(this, LoginActivity::class.java))
-        a_2.a(LoginActivity::class.java, false)
+        ActivityUtils.finishOtherActivities(LoginActivity::class.java, false)
     }
 
     override fun initData() {

@@ -3,14 +3,14 @@ package com.syvefen.traceability.put
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
-import c.b.a.a.c_2
+import com.blankj.utilcode.util.SizeUtils
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syvefen.lib_image.ImageLoader
 import com.syvefen.traceability.R
 import com.syvefen.traceability.code.Code
-import com.syvefen.traceability.util.StorageManager
+import com.syvefen.traceability.util.PictureUtils
 
 class DorsaVikAdapter : BaseMultiItemQuickAdapter<Code, BaseViewHolder>(arrayListOf()) {
 
@@ -56,7 +56,7 @@ class DorsaVikAdapter : BaseMultiItemQuickAdapter<Code, BaseViewHolder>(arrayLis
                     val specText = if (specs.isNotEmpty()) specs.substring(0, specs.length - 1) else specs
                     setText(R.id.tv_specs, String.format(mContext.getString(R.string.format_shop_specification), specText))
                 }
-                ImageLoader.get().loadRound(getView<ImageView>(R.id.iv_icon), StorageManager.getImageUrl(item.pictureList), c_2.a(5f))
+                ImageLoader.get().loadRound(getView<ImageView>(R.id.iv_icon), PictureUtils.firstPicture(item.pictureList), SizeUtils.dp2px(5f))
             }
             val checkBox = getView<CheckBox>(R.id.cb_check)
             checkBox?.also {

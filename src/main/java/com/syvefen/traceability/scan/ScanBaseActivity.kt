@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import c.b.a.a.w
+import com.blankj.utilcode.util.TimeUtils
 import com.alibaba.fastjson.JSON
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
@@ -271,7 +271,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
                 goodsCode = data.goodsCode,
                 goodsTitle = data.goodsTitle,
                 sourceCode = data.sourceCode,
-                createDate = w.a(data.sourceCreateDate)
+                createDate = TimeUtils.millis2String(data.sourceCreateDate)
             )
         )
         onCodeAdded()
@@ -309,7 +309,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
                 data.sourceCodeId,
                 isNewRecord = data.isNewRecord,
                 sourceCode = data.sourceCode,
-                createDate = w.a(data.sourceCreateDate)
+                createDate = TimeUtils.millis2String(data.sourceCreateDate)
             )
         )
         onCodeAdded()

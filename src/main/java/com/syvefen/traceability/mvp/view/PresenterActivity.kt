@@ -14,6 +14,9 @@ abstract class PresenterActivity<P : BaseContract.BasePresenter> : BaseActivity(
 
     protected var mPresenter: P? = null
 
+    val presenter: P?
+        get() = mPresenter
+
     override fun setPresenter(presenter: P?) {
         mPresenter = presenter
     }
@@ -37,11 +40,16 @@ abstract class PresenterActivity<P : BaseContract.BasePresenter> : BaseActivity(
     }
 
     /**
-     *显示加载框
+     *显示加载框（请求发出前）
      */
-    open fun showLoading() {
+    open fun showLoading2() {
         LoadingDialog.show(this)
     }
+
+    /**
+     * Called by the answer callbacks once the answer is in: closes the loading dialog.
+     */
+    override fun showLoading() = hideLoading()
 
     override fun showError(str: String?) {
         showRadiusToast(str)

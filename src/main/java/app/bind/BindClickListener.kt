@@ -20,7 +20,7 @@ class BindClickListener(private val button: Button, private val activity: BindAc
     private fun onBindClick(view: View) {
         // The unbind label marks edit mode; this branch leaves it and restores both buttons.
         if (button.text.toString() == activity.getString(R.string.bind_unbind_code)) {
-            activity.mAdapter.setCheck(false)
+            activity.mAdapter.openCheck(false)
             activity.btn_edit.run {
                 setBackgroundResource(R.drawable.ic_btn_background)
                 setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
@@ -62,7 +62,7 @@ class BindClickListener(private val button: Button, private val activity: BindAc
             )
             Log.e("coverBindCode", "coverBindCode---$data")
             activity.showLoading2()
-            activity.get()?.showBindCode(data)
+            activity.presenter?.showBindCode(data)
         } else {
             // Every other titleType binds to the chosen encase, which must be set first.
             if (activity.encaseData == null) {
@@ -74,7 +74,7 @@ class BindClickListener(private val button: Button, private val activity: BindAc
                     activity.encaseData!!.packingCode
             )
             activity.showLoading2()
-            activity.get()?.showBindEncase(data)
+            activity.presenter?.showBindEncase(data)
         }
     }
 }

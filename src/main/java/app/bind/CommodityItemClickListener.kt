@@ -9,8 +9,8 @@ class CommodityItemClickListener(private val activity: BindActivity) : BaseQuick
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Taps toggle selection only in edit mode and are otherwise ignored.
-        if (activity.mAdapter.getCheck()) {
-            val viewByPosition = activity.mAdapter.getViewByPosition(position, R.id.cb_check_item)
+        if (activity.mAdapter.isCheck) {
+            val viewByPosition = activity.mAdapter.getViewByPosition(position, R.id.cb_check)
             activity.mAdapter.chooseItem(viewByPosition, activity.mAdapter.data[position])
         }
     }

@@ -20,7 +20,7 @@ class DeleteClickListener(private val activity: BindActivity) : View.OnClickList
             activity.run {
                 // Select-all is unchecked because no item stays selected.
                 cb_all.isChecked = false
-                refreshCount(mAdapter.data.size)
+                changeCountText(mAdapter.data.size)
             }
         }
     }

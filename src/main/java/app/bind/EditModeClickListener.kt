@@ -18,7 +18,7 @@ class EditModeClickListener(private val button: Button, private val activity: Bi
     private fun toggleEditMode(view: View) {
         // Mode is read from the button label; the bind_edit label means edit mode is off.
         if (button.text.toString() == activity.getString(R.string.bind_edit)) {
-            activity.mAdapter.setCheck(true)
+            activity.mAdapter.openCheck(true)
             activity.btn_edit.run {
                 // Entering edit mode, the label shows the current delete count.
                 text = String.format(activity.getString(R.string.format_delete),
@@ -37,7 +37,7 @@ class EditModeClickListener(private val button: Button, private val activity: Bi
                 showRadiusToast(R.string.bind_delete_toast)
                 return
             }
-            activity.promptDelete()
+            activity.showDeleteDialog()
         }
     }
 }

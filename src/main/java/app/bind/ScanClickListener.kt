@@ -15,9 +15,9 @@ class ScanClickListener(activity: BindActivity) : (View) -> Unit {
     private fun onScanClick(view: View) {
         // Any titleType other than 2 falls back to arguments 1 and 3.
         if (activity.titleType == 2) {
-            showScanActivity(activity, 5, 7)
+            activity.showScanActivity(5, 7)
         } else {
-            showScanActivity(activity, 1, 3)
+            activity.showScanActivity(1, 3)
         }
     }
 }

@@ -36,7 +36,7 @@ object CodeBeanMapper {
                     warehouseId)
             list.add(outBean)
         }
-        return PutCodeBean(list = list)
+        return PutCodeBean(outBoundList = list)
     }
 
     @JvmStatic

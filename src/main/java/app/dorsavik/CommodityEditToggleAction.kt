@@ -19,7 +19,7 @@ class CommodityEditToggleAction(private val button: Button, private val activity
 
     fun onEditToggleClick(view: View) {
         if (button.text.toString() == activity.getString(R.string.edit)) {
-            activity.adapter.isCheck = true
+            activity.adapter.openCheck(true)
             // Fills the delete format with the checked count, e.g. 3 checked gives "3".
             activity.findViewById<Button>(R.id.btn_edit).text = String.format(activity.getString(R.string.format_delete), activity.adapter.deleteSize.toString())
             activity.findViewById<Button>(R.id.btn_edit).setBackgroundResource(R.drawable.mz_genius_btn_transparent)
@@ -35,7 +35,7 @@ class CommodityEditToggleAction(private val button: Button, private val activity
                 showRadiusToast(R.string.choose_delete_product)
                 return
             }
-            activity.deleteSelected()
+            activity.showDeleteDialog()
         }
     }
 }

@@ -13,13 +13,13 @@ class CommodityItemClickListener(private val activity: DorsaVikActivity) : BaseQ
         // are.
         if (!activity.adapter.isCheck){
             when ((activity.adapter.data[position] as Code).itemType) {
-                1 -> (activity.adapter.data[position] as Code).setItemTypes(0)
-                0 -> (activity.adapter.data[position] as Code).setItemTypes(1)
+                1 -> (activity.adapter.data[position] as Code).itemTypes = 0
+                0 -> (activity.adapter.data[position] as Code).itemTypes = 1
             }
             activity.adapter.notifyItemChanged(position)
         }else{
-            // In edit mode the tap goes to chooseItem with the row's choose_box view.
-            activity.adapter.chooseItem(activity.adapter.getViewByPosition(position, R.id.choose_box),(activity.adapter.data[position] as Code))
+            // In edit mode the tap goes to chooseItem with the row's cb_check view.
+            activity.adapter.chooseItem(activity.adapter.getViewByPosition(position, R.id.cb_check),(activity.adapter.data[position] as Code))
         }
     }
 }

@@ -20,7 +20,7 @@ class CommoditySubmitAction(private val button: Button, private val activity: Do
 
     fun onSubmitClick(view: View) {
         if (button.text.toString() == activity.getString(R.string.delete)) {
-            activity.adapter.isCheck = false
+            activity.adapter.openCheck(false)
             activity.findViewById<Button>(R.id.btn_edit).setBackgroundResource(R.drawable.btn_transparent_border)
             activity.findViewById<Button>(R.id.btn_edit).setTextColor(ContextCompat.getColor(activity, R.color.orange))
             // Restoring the "edit" label lets the edit toggle enter edit mode again.
@@ -39,10 +39,10 @@ class CommoditySubmitAction(private val button: Button, private val activity: Do
                 showRadiusToast(R.string.please_select_commodity)
                 return
             }
-            // activity.submit() runs before the request is built from every listed code.
-            activity.submit()
+            // The loading dialog opens before the request is built from every listed code.
+            activity.showLoading2()
             activity.presenter?.run {
-                submitOutbound(CodeBeanMapper.toPutCodeBean(activity.adapter.data, activity.warehouseCode))
+                putCode(CodeBeanMapper.toPutCodeBean(activity.adapter.data, activity.warehouseCode))
             }
         }
     }

@@ -9,8 +9,8 @@ import com.syvefen.traceability.put.DorsaVikActivity
 class DeleteSelectedListener(private val activity: DorsaVikActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Checked items must be removed before the set is cleared, else nothing is removed.
-        activity.adapter.data.removeAll(activity.adapter.getDelete())
-        activity.adapter.getDelete().clear()
+        activity.adapter.data.removeAll(activity.adapter.delete)
+        activity.adapter.delete.clear()
         activity.adapter.notifyDataSetChanged()
         activity.findViewById<Button>(R.id.btn_edit).text = String.format(activity.getString(R.string.format_delete), activity.adapter.deleteSize.toString())
         activity.findViewById<CheckBox>(R.id.cb_all).isChecked = false

@@ -14,7 +14,7 @@ import com.syvefen.traceability.login.CommonBean
  */
 internal class PutCodeResultCallback(private val presenter: PutCodePresenter) : SimpleObserver<CommonBean>() {
 
-    public override fun onResult(t: CommonBean) {
+    public override fun onNext(t: CommonBean) {
         presenter.view?.let {
             it.showLoading()
             if (t.isSuccess) {
@@ -31,7 +31,7 @@ internal class PutCodeResultCallback(private val presenter: PutCodePresenter) : 
                 // hint is already shown.
                 when (outcome) {
                     is Empty -> it.showErrorMessage(t.message)
-                    is Success -> outcome.data
+                    is Success -> outcome.value
                 }
             }
         }

@@ -16,9 +16,9 @@ class ActionItemClickListener(private val activity: MainActivity) : BaseQuickAda
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
         // Every adapter item must be a HomeBean, or this cast throws.
         val item = activity.adapter.data[position] as HomeBean
-        // action 为对应功能的资源 id
-        when (item.action) {
-            // These values must equal the action set on each HomeBean; unmatched actions do
+        // titleRes 为对应功能的资源 id
+        when (item.titleRes) {
+            // These values must equal the titleRes set on each HomeBean; unmatched actions do
             // nothing.
             2131689607 -> activity.startActivity(Intent(activity, BindActivity::class.java))
             2131689609 -> activity.startActivity(Intent(activity, SearchActivity::class.java))

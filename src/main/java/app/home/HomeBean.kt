@@ -1,6 +1,6 @@
 package app.home
 
 /**
- * One home-screen tile; ActionItemClickListener picks a screen from action.
+ * One home-screen tile; ActionItemClickListener picks a screen from titleRes.
  */
-data class HomeBean(val action: Int, val bgRes: Int, val icon: Int)
+data class HomeBean(val titleRes: Int, val backgroundRes: Int, val iconRes: Int)

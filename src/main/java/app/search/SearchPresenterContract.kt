@@ -4,7 +4,7 @@ import app.mvp.Presenter
 
 interface SearchPresenterContract : Presenter {
     /**
-     * Looks up the given code; results reach SearchView.showSearchResult.
+     * Looks up the given code; results reach SearchView.showCommodity.
      */
     fun search(code: String)
 }

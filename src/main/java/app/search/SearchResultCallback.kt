@@ -38,7 +38,7 @@ class SearchResultCallback(private val presenter: SearchPresenter) : StringReque
                 null
             }
             if (bean != null) {
-                it.showSearchResult(bean.data)
+                it.showCommodity(bean.data)
             }
         }
     }

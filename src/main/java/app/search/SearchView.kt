@@ -5,7 +5,7 @@ import com.syvefen.traceability.search.SearchData
 
 interface SearchView : BaseView<SearchPresenterContract> {
     /**
-     * Called only when the server answers with code 200.
+     * Called only when the server answers with code 200; null data shows no result.
      */
-    fun showSearchResult(data: SearchData)
+    fun showCommodity(data: SearchData?)
 }

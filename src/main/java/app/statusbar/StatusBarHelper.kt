@@ -27,6 +27,14 @@ object StatusBarHelper {
         return if (resourceId > 0) context.resources.getDimensionPixelOffset(resourceId) else 0
     }
 
+    /**
+     * 状态栏用系统默认的浅色图标（清掉浅色状态栏标志），在深色内容（如相机预览）上也看得清。
+     */
+    fun setStatusBarDefaults(activity: Activity) {
+        val decorView = activity.window.decorView
+        decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
     fun applyTranslucent(activity: Activity) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 

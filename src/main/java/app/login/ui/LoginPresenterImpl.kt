@@ -32,6 +32,6 @@ class LoginPresenterImpl(
         // The password is sent as Base64 of its RSA ciphertext, and PKCS1 padding is random, so
         // the same password encrypts differently each time. The account is sent unchanged and kept
         // for saving on success.
-        ApiService.requestLogin(account, EncodeUtils.base64Encode2String(encryptPassword), LoginResponseCallback(this, account))
+        ApiService.login(account, EncodeUtils.base64Encode2String(encryptPassword), LoginResponseCallback(this, account))
     }
 }

@@ -25,7 +25,7 @@ class LoginResponseCallback(
      *
      * @param t 返回JSON字符串
      */
-    override fun onSuccess(t: String) {
+    override fun onNext(t: String) {
         presenter.view?.let {
             it.dismissLoading()
             // fastjson reads code and message first; Moshi maps the full LoginBean only when code
@@ -73,7 +73,7 @@ class LoginResponseCallback(
     override fun onError(e: Throwable) {
         presenter.view?.let {
             it.dismissLoading()
-            // Both dismissLoading and hideLoading run here, whereas onSuccess calls hideLoading
+            // Both dismissLoading and hideLoading run here, whereas onNext calls hideLoading
             // only when login fails.
             it.hideLoading()
             ErrorHandler.handleError(it, e)

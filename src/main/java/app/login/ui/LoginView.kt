@@ -13,6 +13,11 @@ interface LoginView : BaseView<LoginPresenter> {
     fun hideLoading()
 
     /**
+     * 收到响应后关闭加载框；
+     */
+    fun dismissLoading() = hideLoading()
+
+    /**
      * 登录成功回调；
      */
     fun onLoginSuccess()

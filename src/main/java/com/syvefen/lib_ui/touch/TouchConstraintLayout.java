@@ -7,10 +7,10 @@ import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import g.a.a.a.c.a.a_2;
-import g.a.a.a.c.t;
+import net.qiujuer.genius.ui.drawable.effect.PressEffect;
+import net.qiujuer.genius.ui.drawable.TouchEffectDrawable;
 
-public class TouchConstraintLayout extends ConstraintLayout implements t.c_2 {
+public class TouchConstraintLayout extends ConstraintLayout implements TouchEffectDrawable.PerformClicker {
 
   public TouchConstraintLayout(Context context) {
     this(context, null);
@@ -25,18 +25,18 @@ public class TouchConstraintLayout extends ConstraintLayout implements t.c_2 {
     init();
   }
 
-  public t mTouchDrawable;
+  public TouchEffectDrawable mTouchDrawable;
 
   private void init() {
     if (mTouchDrawable == null) {
-      mTouchDrawable = new t();
+      mTouchDrawable = new TouchEffectDrawable();
       // The callback lets the drawable invalidate this view. verifyDrawable must accept it or
       // those invalidations are ignored.
       mTouchDrawable.setCallback(this);
-      mTouchDrawable.a(new a_2());
-      mTouchDrawable.c(0.8f);
-      mTouchDrawable.d(0.8f);
-      mTouchDrawable.c().setColor(0x30000000);
+      mTouchDrawable.setEffect(new PressEffect());
+      mTouchDrawable.setEnterDuration(0.8f);
+      mTouchDrawable.setExitDuration(0.8f);
+      mTouchDrawable.getPaint().setColor(0x30000000);
     }
   }
 
@@ -63,7 +63,7 @@ public class TouchConstraintLayout extends ConstraintLayout implements t.c_2 {
       // The drawable sees every event first. super still runs so clicks and long clicks work, but
       // true is returned even when the view isn't clickable, so the rest of the gesture keeps
       // arriving.
-      mTouchDrawable.a(event);
+      mTouchDrawable.onTouch(event);
       super.onTouchEvent(event);
       return true;
     }

@@ -2,6 +2,7 @@ package com.syvefen.traceability.agreement
 
 import android.widget.TextView
 import android.webkit.WebView
+import app.agreement.UserAgreementFinishCoroutine
 
 import com.syvefen.traceability.R
 import com.syvefen.traceability.base.BaseActivity
@@ -21,7 +22,7 @@ class UserAgreementActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title).text = ""
         // Coroutine click listener on the back button
         findViewById<ImageView>(R.id.iv_back).onClick {
-            finish()
+            with(UserAgreementFinishCoroutine(this@UserAgreementActivity)) { onAgreeClick(it) }
         }
         // The agreement text is loaded from a fixed remote page each time this screen opens, so it
         // needs network access.

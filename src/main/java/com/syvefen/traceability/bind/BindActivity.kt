@@ -1,6 +1,7 @@
 package com.syvefen.traceability.bind
 
 import android.content.Intent
+import app.bind.*
 import android.os.Build
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
@@ -28,7 +29,7 @@ import com.syvefen.traceability.util.PictureUtils
 import kotlinx.android.synthetic.main.activity_bind.*
 
 class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapter.ICheckListener, BindContract.View {
-    val adapter: DorsaVikAdapter = DorsaVikAdapter()
+    val mAdapter: DorsaVikAdapter = DorsaVikAdapter()
     override fun getContentLayoutId(): Int {
         return R.layout.activity_bind
     }
@@ -41,26 +42,26 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
         tv_title.text = getString(R.string.bind)
         iv_back.setOnClickListener(BackClickListener(this))
         recycler.layoutManager = LinearLayoutManager(this@BindActivity)
-        recycler.adapter = adapter
+        recycler.adapter = mAdapter
         recycler.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(this@BindActivity, R.color.app_divider_line), 1))
-        adapter.setCheckListener(this)
-        adapter.bindToRecyclerView(recycler)
+        mAdapter.setCheckListener(this)
+        mAdapter.bindToRecyclerView(recycler)
         // The view is inflated against the RecyclerView's grandparent without being attached, so
         // it takes that container's layout params.
         val inflate = LayoutInflater.from(this).inflate(R.layout.placeholder_wait_bind,
                 recycler.parent.parent as ViewGroup, false)
-        adapter.setEmptyView(inflate)
-        adapter.setOnItemClickListener(CommodityItemClickListener(this))
+        mAdapter.setEmptyView(inflate)
+        mAdapter.setOnItemClickListener(CommodityItemClickListener(this))
         btn_edit.setOnClickListener(EditModeClickListener(btn_edit, this))
         btn_bind.setOnClickListener(BindClickListener(btn_bind, this))
         ll_commodity.setOnClickListener(ChooseCommodityClickListener(this))
-        cl_commodity.setOnClickListener(SelectedCommodityClickListener(this))
+        cl_commodity.setOnClickListener(ChooseCommodityClickListener2(this))
         tll_choose.setOnClickListener(ChooseCodeClickListener(this))
         tll_scan.setOnClickListener(ScanClickListener(this))
         cb_all.setOnClickListener(CheckAllClickListener(cb_all, this))
         this.titleClick()
         // Sets the initial count and edit button state for the empty list.
-        changeCountText(adapter.data.size)
+        changeCountText(mAdapter.data.size)
     }
 
     var commodity: Commodity? = null
@@ -77,18 +78,18 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
             2 -> { //选择复核码
                 data?.let {
                     codeList = data.getParcelableArrayListExtra("codes")
-                    source_package_code = data.getStringExtra("sourcePackageCode")
+                    sourcePackageCode = data.getStringExtra("sourcePackageCode")
                     // Request 2 replaces the whole list and records its source package code, while
                     // requests 3 and 7 append to the existing rows.
-                    adapter.replaceData(codeList)
-                    changeCountText(adapter.data.size)
+                    mAdapter.replaceData(codeList)
+                    changeCountText(mAdapter.data.size)
                 }
             }
             3 -> {//选择复核码
                 data?.let {
                     codeList = data.getParcelableArrayListExtra("codes")
-                    adapter.addData(codeList)
-                    changeCountText(adapter.data.size)
+                    mAdapter.addData(codeList)
+                    changeCountText(mAdapter.data.size)
                 }
             }
             6 -> {//选择虚拟码
@@ -114,8 +115,8 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
                 data?.let {
                     Log.e("scanertype_encase", "scanertype---aaa")
                     codeList = data.getParcelableArrayListExtra("codes")
-                    adapter.addData(codeList)
-                    changeCountText(adapter.data.size)
+                    mAdapter.addData(codeList)
+                    changeCountText(mAdapter.data.size)
                 }
             }
 
@@ -181,7 +182,7 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
         btn_edit.text = String.format(getString(R.string.format_delete), data.size.toString() + "")
         // Select-all is ticked when every row is checked. With no rows and no checked rows it is
         // ticked as well (0 == 0).
-        cb_all.isChecked = data.size == adapter.data.size
+        cb_all.isChecked = data.size == mAdapter.data.size
     }
 
     override fun bindSuccess() {
@@ -190,7 +191,7 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
     }
 
     var codeList: List<Code> = emptyList()
-    var source_package_code: String = ""
+    var sourcePackageCode: String = ""
     var encaseData: EncaseData? = null
 
     var titleType: Int = 1

@@ -17,8 +17,8 @@ class BindEncaseDataJsonAdapter(moshi: Moshi) : JsonAdapter<BindEncaseData>() {
      * sourceCode.
      */
     private val options = JsonReader.Options.of("id", "packingCode", "packingBindStatus", "sourceCode")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "packingBindStatus")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "packingBindStatus")
 
     @Volatile
     private var constructorRef: Constructor<BindEncaseData>? = null

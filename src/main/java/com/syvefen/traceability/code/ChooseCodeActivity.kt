@@ -16,6 +16,7 @@ import com.syvefen.lib_ui.recycler.CustomLoadMoreView
 import com.syvefen.lib_ui.touch.TouchLinearLayout
 import com.syvefen.traceability.R
 import com.syvefen.traceability.mvp.view.PresenterRecyclerActivity
+import com.syvefen.traceability.pack.ChoosePackageActivity
 
 import net.qiujuer.genius.ui.widget.Button
 import net.qiujuer.genius.ui.widget.ImageView
@@ -42,7 +43,7 @@ class ChooseCodeActivity : PresenterRecyclerActivity<Code, ChooseCodeContract.Pr
     private var sourcePackageName: String = ""
     private var status: String = ""
 
-    override fun getAdapter(): BaseQuickAdapter<Code, BaseViewHolder> {
+    override val adapter: BaseQuickAdapter<Code, BaseViewHolder> get() {
         return mAdapter
     }
 
@@ -69,8 +70,8 @@ class ChooseCodeActivity : PresenterRecyclerActivity<Code, ChooseCodeContract.Pr
                 // 如果原包码品名变更了，退回已选中的商品
                 if (!newPackageCode.equals(sourcePackageCode)) {
                     sourcePackageCode = newPackageCode
-                    // Only codes checked on this screen are withdrawn. Entries that came in
-                    // through "putList" stay.
+                    // Codes checked under the old package are withdrawn. Entries of "putList"
+                    // not listed under it stay.
                     for (code in mCurrChooseList) {
                         mAdapter.putCommodityList.remove(code)
                     }
@@ -109,43 +110,35 @@ class ChooseCodeActivity : PresenterRecyclerActivity<Code, ChooseCodeContract.Pr
             presenter?.loadCodes(sourcePackageCode, status, currentPage)
         }, findViewById(R.id.recycler))
         quickAdapter.setOnItemClickListener { _, _, position ->
-            val code = mAdapter.data[position]
-            if (mAdapter.chooseList.contains(code)) {
-                mAdapter.chooseList.remove(code)
-            } else {
-                mAdapter.chooseList.add(code)
-            }
-            mAdapter.notifyItemChanged(position)
+            mAdapter.chooseItem(mAdapter.getViewByPosition(position, R.id.checkBox), mAdapter.data[position])
         }
 
         findViewById<RecyclerView>(R.id.recycler).adapter = quickAdapter
-        // Check events keep mCurrChooseList in step, so a package change can withdraw them.
-        quickAdapter.setCheckListener { code, isChecked ->
-            if (isChecked) {
-                mCurrChooseList.add(code)
-            } else {
-                mCurrChooseList.remove(code)
+        // Check events keep mCurrChooseList in step, so a package change can withdraw them,
+        // and refresh the counts.
+        quickAdapter.setCheckListener(object : ChooseCodeAdapter.ICheckListener {
+            override fun onSelectionChanged(selected: List<Code>) {
+                mCurrChooseList.clear()
+                mCurrChooseList.addAll(selected)
+                setPage(page)
             }
-        }
+        })
         val cbAll = findViewById<CheckBox>(R.id.cb_all)
         cbAll.setOnClickListener {
             // Select-all covers only the pages loaded so far, and unchecking empties chooseList.
-            mAdapter.chooseList.clear()
-            if (cbAll.isChecked) {
-                mAdapter.chooseList.addAll(mAdapter.data)
-            }
-            mAdapter.notifyDataSetChanged()
+            mAdapter.chooseAll(cbAll.isChecked)
         }
         (findViewById<TouchLinearLayout>(R.id.ll_package))
                 .setOnClickListener {
-                    startActivityForResult(Intent(this, ChoosePackageActivity::class.java), 5)
+                    startActivityForResult(Intent(this, ChoosePackageActivity::class.java).putExtra("state", status), 5)
                 }
         (findViewById<Button>(R.id.btn_sure))
                 .setOnClickListener {
                     // The result carries the adapter's putCommodityList, including entries passed
                     // in through "putList".
                     setResult(Activity.RESULT_OK,
-                            Intent().putParcelableArrayListExtra("putList", mAdapter.putCommodityList))
+                            Intent().putParcelableArrayListExtra("codes", mAdapter.putCommodityList)
+                                    .putExtra("sourcePackageCode", sourcePackageCode))
                     finish()
                 }
     }

@@ -50,9 +50,12 @@ class ChooseCodeAdapter : BaseQuickAdapter<Code, BaseViewHolder>(R.layout.item_c
         }
     }
 
-    fun getPutCommodityList(): ArrayList<Code> {
-        return mPutCommodityList
-    }
+    var putCommodityList: ArrayList<Code>
+        get() = mPutCommodityList
+        set(data) {
+            mPutCommodityList.clear()
+            mPutCommodityList.addAll(data)
+        }
 
     /**
      * The put list is kept, so its codes are selected again as their rows bind.
@@ -63,9 +66,8 @@ class ChooseCodeAdapter : BaseQuickAdapter<Code, BaseViewHolder>(R.layout.item_c
         mListener?.onSelectionChanged(mChooseList)
     }
 
-    fun getChooseList(): ArrayList<Code> {
-        return mChooseList
-    }
+    val chooseList: ArrayList<Code>
+        get() = mChooseList
 
     /**
      * Toggles the selection of the item on the given check box and notifies the listener.
@@ -93,12 +95,6 @@ class ChooseCodeAdapter : BaseQuickAdapter<Code, BaseViewHolder>(R.layout.item_c
             mListener?.onSelectionChanged(mChooseList)
         }
     }
-
-    fun setPutCommodityList(data: ArrayList<Code>) {
-        mPutCommodityList.clear()
-        mPutCommodityList.addAll(data)
-    }
-
 
     /**
      * Only codes in the current data are added to or removed from the put list; other entries

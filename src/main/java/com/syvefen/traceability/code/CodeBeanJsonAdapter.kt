@@ -2,6 +2,7 @@ package com.syvefen.traceability.code
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -55,5 +56,21 @@ class CodeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<CodeBean>() {
             version = version ?: throw Util.missingProperty("version", "version", reader),
             data = codeData
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: CodeBean?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("code")
+        intAdapter.toJson(writer, value.code)
+        writer.name("data")
+        nullableCodeDataAdapter.toJson(writer, value.data)
+        writer.name("message")
+        stringAdapter.toJson(writer, value.message)
+        writer.name("version")
+        stringAdapter.toJson(writer, value.version)
+        writer.endObject()
     }
 }

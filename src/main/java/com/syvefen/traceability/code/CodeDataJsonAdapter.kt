@@ -2,6 +2,7 @@ package com.syvefen.traceability.code
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -88,5 +89,27 @@ class CodeDataJsonAdapter(moshi: Moshi) : JsonAdapter<CodeData>() {
             mask1,
             null
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: CodeData?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("count")
+        nullableIntAdapter.toJson(writer, value.count)
+        writer.name("firstResult")
+        nullableIntAdapter.toJson(writer, value.firstResult)
+        writer.name("html")
+        nullableStringAdapter.toJson(writer, value.html)
+        writer.name("list")
+        listOfCodeAdapter.toJson(writer, value.list)
+        writer.name("maxResults")
+        nullableIntAdapter.toJson(writer, value.maxResults)
+        writer.name("pageNo")
+        nullableIntAdapter.toJson(writer, value.pageNo)
+        writer.name("pageSize")
+        nullableIntAdapter.toJson(writer, value.pageSize)
+        writer.endObject()
     }
 }

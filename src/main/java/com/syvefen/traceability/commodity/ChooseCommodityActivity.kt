@@ -1,6 +1,7 @@
 package com.syvefen.traceability.commodity
 
 import android.support.v7.widget.LinearLayoutManager
+import app.commodity.choose.*
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -43,7 +44,9 @@ class ChooseCommodityActivity : PresenterRecyclerActivity<Commodity, CommodityCo
         presenter?.requestCommodity(page = page + 1)
     }
 
-    override fun getAdapter(): BaseQuickAdapter<Commodity, BaseViewHolder> = commodityAdapter
+    override val adapter: BaseQuickAdapter<Commodity, BaseViewHolder> get() = commodityAdapter
+
+    override fun dismissLoading() = hideLoading()
 
     override fun initPresenter(): CommodityContract.Presenter = CommodityPresenterImpl(this)
 }

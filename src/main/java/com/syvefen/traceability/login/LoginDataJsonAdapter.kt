@@ -2,6 +2,7 @@ package com.syvefen.traceability.login
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -48,4 +49,17 @@ class LoginDataJsonAdapter(moshi: Moshi) : JsonAdapter<LoginData>() {
         )
     }
 
+    override fun toJson(writer: JsonWriter, value: LoginData?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("token")
+        stringAdapter.toJson(writer, value.token)
+        writer.name("userId")
+        stringAdapter.toJson(writer, value.userId)
+        writer.name("supplierId")
+        stringAdapter.toJson(writer, value.supplierId)
+        writer.endObject()
+    }
 }

@@ -1,6 +1,11 @@
 package com.syvefen.traceability.main
 
 import android.content.Intent
+import app.home.ActionItemClickListener
+import app.home.FunctionClickListener
+import app.home.HomeBean
+import app.home.HomePresenterImpl
+import app.home.LogoutDialogFunction
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.GridLayoutManager
@@ -16,12 +21,12 @@ import com.syvefen.traceability.mvp.view.PresenterActivity
 
 class MainActivity : PresenterActivity<HomeContract.Presenter>(), HomeContract.View, LoginOutListener {
 
-    private val adapter = HomeAdapter()
+    val adapter = HomeAdapter()
 
     /**
      * 退出登录
      */
-    override fun loginOut() {
+    override fun onLogout() {
         startActivity(Intent(this, LoginActivity::class.java))
         ActivityUtils.finishOtherActivities(LoginActivity::class.java, false)
     }
@@ -76,13 +81,13 @@ class MainActivity : PresenterActivity<HomeContract.Presenter>(), HomeContract.V
         adapter.setOnItemClickListener(ActionItemClickListener(this))
 
         val iconClose: ImageView = findViewById(R.id.iv_close)
-        iconClose.setOnClickListener(LogoutDialogFunction(this))
+        iconClose.setOnClickListener(FunctionClickListener(LogoutDialogFunction(this)))
 
         // 添加退出登录监听器
         LogoutManager.addListener(this)
     }
 
-    override fun loginOutSuccess() {
+    override fun onSuccess() {
         // User data is cleared before LoginActivity starts. finish() then removes this screen, so
         // Back does not return to it.
         PrefsCleaner.clearUserData()

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import app.choosepackage.*
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syvefen.lib_ui.edittext.ClearTextEditText
@@ -15,9 +16,9 @@ import net.qiujuer.genius.ui.widget.ImageView
 
 class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageContract.Presenter>(), ChoosePackageContract.View {
 
-  private val packageAdapter: PackageAdapter = PackageAdapter()
+  val packageAdapter: PackageAdapter = PackageAdapter()
 
-  private var state: String = "0"
+  var state: String = "0"
 
   override fun initData() {
     super.initData()
@@ -26,7 +27,7 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
     // non-null field.
     state = intent.getStringExtra("state")
 
-    presenter?.search(page = page, state = state)
+    presenter?.searchPackage(page + 1, operateMethod = state)
   }
 
   override fun initWidget() {
@@ -60,7 +61,7 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
   /**
    * The base class gets this same adapter instance, so both work on one item list.
    */
-  override fun getAdapter(): BaseQuickAdapter<Package, BaseViewHolder> = packageAdapter
+  override val adapter: BaseQuickAdapter<Package, BaseViewHolder> get() = packageAdapter
 
   override fun initPresenter(): ChoosePackageContract.Presenter = PackageSearchPresenter(this)
 

@@ -17,11 +17,11 @@ class PackageJsonAdapter(moshi: Moshi) : JsonAdapter<Package>() {
     private val options = JsonReader.Options.of("createDate", "createName", "goodsId", "goodsName", "id", "isHasGoods", "isNewRecord", "skuId",
             "sourceNumber", "sourcePackageCode", "sourcePackageName", "state", "supplierName")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "createDate")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "createDate")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isNewRecord")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isNewRecord")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "sourceNumber")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sourceNumber")
 
     /**
      * Capacity 29 is the length of "GeneratedJsonAdapter(Package)": 21 + 7 + 1 characters.

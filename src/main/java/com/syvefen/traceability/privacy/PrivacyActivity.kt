@@ -2,6 +2,8 @@ package com.syvefen.traceability.privacy
 
 import android.webkit.WebView
 import android.widget.TextView
+import app.privacy.PrivacyClickListener
+import app.privacy.PrivacyFinishAction
 import com.syvefen.traceability.R
 import com.syvefen.traceability.base.BaseActivity
 import net.qiujuer.genius.ui.widget.ImageView
@@ -18,7 +20,7 @@ class PrivacyActivity : BaseActivity() {
         // The header title is left empty.
         tv_title.text = ""
         val iv_back = findViewById<ImageView>(R.id.iv_back)
-        iv_back.setOnClickListener { finish() }
+        iv_back.setOnClickListener(PrivacyClickListener(PrivacyFinishAction(this)))
         // The page is loaded over the network each time the screen opens.
         findViewById<WebView>(R.id.wb_privacy).loadUrl("https://t.privacy.example/privacy.html")
     }

@@ -43,7 +43,7 @@ open class CommodityBean : MultiItemEntity {
     /**
      * Set once in the constructor and returned by getItemType.
      */
-    open val itemTypes : Int
+    val itemTypes : Int
 
 
     override fun getItemType(): Int = itemTypes

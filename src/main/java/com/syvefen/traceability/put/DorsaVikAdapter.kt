@@ -16,7 +16,7 @@ class DorsaVikAdapter : BaseMultiItemQuickAdapter<Code, BaseViewHolder>(arrayLis
 
     var isCheck: Boolean = false
     /**
-     * Holds the selected rows. getDelete hands out this same list, not a copy.
+     * Holds the selected rows. delete hands out this same list, not a copy.
      */
     private var mDeleteList: ArrayList<Code> = arrayListOf<Code>()
     private var mListener: ICheckListener? = null
@@ -71,11 +71,11 @@ class DorsaVikAdapter : BaseMultiItemQuickAdapter<Code, BaseViewHolder>(arrayLis
         }
     }
 
-    fun getDelete(): ArrayList<Code> {
+    val delete: ArrayList<Code> get() {
         return mDeleteList
     }
 
-    fun getDeleteSize(): Int {
+    val deleteSize: Int get() {
         return mDeleteList.size
     }
 

@@ -17,7 +17,10 @@ import com.google.zxing.Result
 import com.syvefen.lib_common_ui.loading.ICancelListener
 import app.loading.LoadingDialog
 import app.statusbar.StatusBarCompat
-import com.syvefen.lib_common_ui.statusbar.StatusBarHelper
+import app.statusbar.StatusBarHelper
+import app.scan.ClickListenerAdapter
+import app.scan.PictureClickListener
+import app.scan.ScanResultClickListener
 import com.syvefen.lib_ui.toast.showRadiusToast
 import com.syvefen.traceability.R
 import app.remote.api.ApiService
@@ -148,6 +151,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
                     }
                 } else {
                     Log.e("onResponse", "response---null")
+                    restartScan()
                 }
             }
             5 -> {
@@ -184,7 +188,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
                             onCodeAdded()
                         }
                     }
-                }
+                } else restartScan()
             }
             else -> {
                 val jsonObject = JSON.parseObject(response)
@@ -266,7 +270,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
                 data.sourceCodeId,
                 isNewRecord = data.isNewRecord,
                 goodsPicture = data.goodsPicture,
-                picture = data.goodsPicture,
+                pictureList = data.goodsPicture,
                 brandName = data.brandName,
                 goodsCode = data.goodsCode,
                 goodsTitle = data.goodsTitle,
@@ -313,6 +317,11 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
             )
         )
         onCodeAdded()
+    }
+
+    companion object {
+        /** The list of scanned codes, handed back when the screen closes. */
+        fun adapterOf(activity: ScanBaseActivity): ScanAdapter = activity.mAdapter
     }
 
 }

@@ -5,6 +5,11 @@ import android.support.v7.widget.LinearLayoutManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.search.ClickListenerAdapter
+import app.search.ScanButtonClickListener
+import app.search.SearchBackClickListener
+import app.search.SearchClickListener
+import app.search.SearchPresenter
 import com.alibaba.fastjson.JSON
 import com.syvefen.lib_ui.toast.showRadiusToast
 import com.syvefen.traceability.R
@@ -126,5 +131,13 @@ class SearchActivity : PresenterActivity<SearchContract.Presenter>(), SearchCont
                 mAdapter.addData(CommodityFiled(getString(R.string.warehouse_status), outboundStatus))
             }
         }
+        mAdapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        /**
+         * 查询页的presenter，供点击监听使用。
+         */
+        fun presenterOf(activity: SearchActivity): SearchContract.Presenter? = activity.presenter
     }
 }

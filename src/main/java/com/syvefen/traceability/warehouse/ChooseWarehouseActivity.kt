@@ -49,9 +49,9 @@ class ChooseWarehouseActivity : PresenterRecyclerActivity<Warehouse, WarehouseCo
 	/**
 	 * The base class gets this same instance, so paging and item clicks act on one list.
 	 */
-	override fun getAdapter(): BaseQuickAdapter<Warehouse, BaseViewHolder> = warehouseAdapter
+	override val adapter: BaseQuickAdapter<Warehouse, BaseViewHolder> get() = warehouseAdapter
 
 	override fun getContentLayoutId(): Int = R.layout.activity_choose_warehouse
 
-	override fun initPresenter(): WarehouseContract.Presenter? = WarehousePresenter(this)
+	override fun initPresenter(): WarehouseContract.Presenter = WarehousePresenter(this)
 }

@@ -65,7 +65,7 @@ abstract class AppTestBase {
         val authCode = post("supplier-web/getPlatformAuthCode",
             mapOf("account" to "platform_user", "password" to "<PLATFORM_PASSWORD>")).getString("data")
         val login = post("supplier-web/app-login",
-            mapOf("account" to account, "password" to "A".repeat(172), "source" to "2"), authCode).getJSONObject("data")
+            mapOf("account" to account, "password" to "A".repeat(171) + "=", "source" to "2"), authCode).getJSONObject("data")
         UserPrefs.authCode = authCode
         UserPrefs.token = login.getString("token")
         UserPrefs.userId = login.getString("userId")

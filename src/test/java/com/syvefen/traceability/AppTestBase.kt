@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.session.UserPrefs
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.SPStaticUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +33,7 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
+        SPStaticUtils.clear()
         server = TraceServer.start(0)
         System.setProperty("trace.server", base)
     }

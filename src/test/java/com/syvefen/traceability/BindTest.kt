@@ -1,0 +1,178 @@
+package com.syvefen.traceability
+
+import android.Manifest.permission.*
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.squareup.moshi.Moshi
+import com.syvefen.traceability.bind.BindActivity
+import com.syvefen.traceability.code.ChooseCodeActivity
+import com.syvefen.traceability.code.Code
+import com.syvefen.traceability.code.CodeBean
+import com.syvefen.traceability.commodity.ChooseCommodityActivity
+import com.syvefen.traceability.commodity.CommodityBean
+import com.syvefen.traceability.main.MainActivity
+import com.syvefen.traceability.scan.ScanBaseActivity
+import com.syvefen.traceability.search.EncaseData
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Bind's and Put's shared steps: the home tile, and pickers and scanner answering with the server's records. */
+abstract class CodeListTestBase : AppTestBase() {
+    private val moshi = Moshi.Builder().build()
+
+    fun codes(vararg sc: String): ArrayList<Code> {
+        val all = moshi.adapter(CodeBean::class.java).fromJson(query("mobile-web/goodsSource/searchSourceCodeList?pageSize=100").toJSONString())!!.data!!.list
+        return ArrayList(sc.map { s -> all.first { it.sourceCode == s } })
+    }
+
+    fun commodity(title: String) = moshi.adapter(CommodityBean::class.java)
+        .fromJson(query("mobile-web/goodsSourcePackage/searchGoods2?code=$title").toJSONString())!!.data.list!!.single()
+
+    fun codesIntent(vararg sc: String) = Intent().putParcelableArrayListExtra("codes", codes(*sc))
+
+    /** Taps the home tile at [pos] and starts the screen it opens. */
+    fun <T : Activity> fromHome(pos: Int, type: Class<T>): T {
+        val home = start(MainActivity::class.java)
+        click(home.get().row(pos))
+        val started = shadowOf(home.get()).nextStartedActivity
+        home.destroy() // leaves LogoutManager's listeners as found
+        assertEquals(type.name, started.component!!.className)
+        return start(type, started).get()
+    }
+
+    /** Clicks [viewId], checks that it asks [type] (scanner: of [source]) for a result, and answers with [data]. */
+    fun Activity.feed(viewId: Int, type: Class<*>, data: Intent, source: Int = 0) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        click(findViewById(viewId))
+        val started = shadowOf(this).nextStartedActivityForResult
+        assertEquals(type.name, started.intent.component!!.className)
+        assertEquals(source, started.intent.getIntExtra("source", 0))
+        shadowOf(this).receiveResult(started.intent, Activity.RESULT_OK, data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun Activity.scan(viewId: Int, source: Int, data: Intent) = feed(viewId, ScanBaseActivity::class.java, data, source)
+
+    fun Activity.row(pos: Int): View {
+        val list = findViewById<RecyclerView>(R.id.recycler)
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    fun Activity.text(vararg ids: Int) = ids.map { findViewById<TextView>(it).text.toString() }
+    fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    fun Activity.tap(id: Int) = click(findViewById(id))
+    fun confirmDialog() = click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure))
+}
+
+class BindTest : CodeListTestBase() {
+    @Before
+    fun session() = signIn()
+
+    /** The code picker's answer: the checked codes and the package they were listed from. */
+    private fun picked(vararg sc: String, pkg: String = "") = codesIntent(*sc).putExtra("sourcePackageCode", pkg)
+    private fun Activity.chooseCommodity(view: Int, title: String) =
+        feed(view, ChooseCommodityActivity::class.java, Intent().putExtra("commodity", commodity(title)))
+    private val BindActivity.codes get() = mAdapter.data.map { it.sourceCode }
+
+    @Test
+    fun bindsChosenAndScannedCodesToTheChosenCommodity() {
+        val bind = fromHome(0, BindActivity::class.java)
+        bind.chooseCommodity(R.id.ll_commodity, "龙井")
+        assertEquals(listOf("西湖龙井 明前特级", "规格：特级/250g"), bind.text(R.id.tv_name, R.id.tv_specification))
+        assertTrue(bind.shown(R.id.cl_commodity) && !bind.shown(R.id.ll_commodity))
+        bind.chooseCommodity(R.id.cl_commodity, "有机大米") // tapping the chosen one chooses again
+        assertEquals(listOf("有机大米 5kg"), bind.text(R.id.tv_name))
+
+        bind.scan(R.id.tll_scan, 1, codesIntent("TC0005")) // replaced by the picker's answer
+        bind.feed(R.id.tll_choose, ChooseCodeActivity::class.java, picked("TC0001", "TC0002", pkg = "PK20240301"))
+        bind.scan(R.id.tll_scan, 1, codesIntent("TC0002", "TC0003"))
+        assertEquals(listOf("TC0001", "TC0002", "TC0003"), bind.codes)
+        assertEquals(listOf("共3条记录"), bind.text(R.id.tv_count))
+        assertEquals("PK20240301", bind.sourcePackageCode)
+
+        bind.tap(R.id.btn_bind)
+        waitUntil("bound") { bind.isFinishing }
+        assertEquals("绑定成功", latestToast())
+        assertTrue(bind.codes.map { query("mobile-web/outbound/selectCode?sourceCode=$it").getJSONObject("data") }
+            .all { it.getString("bindStatus") == "1" && it.getString("goodsTitle") == "有机大米 5kg" })
+    }
+
+    @Test
+    fun editModeDeletesOnlyCheckedRowsAfterAsking() {
+        val bind = start(BindActivity::class.java).get()
+        bind.feed(R.id.tll_choose, ChooseCodeActivity::class.java, picked("TC0001", "TC0002", "TC0003"))
+        bind.tap(R.id.btn_edit)
+        assertEquals(listOf("删除(0)", "取消"), bind.text(R.id.btn_edit, R.id.btn_bind))
+        assertTrue(bind.shown(R.id.cb_all) && bind.row(0).findViewById<View>(R.id.cb_check).isShown)
+        bind.tap(R.id.btn_edit)
+        assertEquals("请选择要删除的溯源码", latestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        bind.tap(R.id.cb_all)
+        assertEquals(listOf("删除(3)"), bind.text(R.id.btn_edit))
+        bind.tap(R.id.cb_all)
+        click(bind.row(1))
+        bind.tap(R.id.btn_edit)
+        assertEquals(3, bind.codes.size) // nothing goes before the dialog is confirmed
+        confirmDialog()
+        assertEquals(listOf("TC0001", "TC0003"), bind.codes)
+        assertEquals(listOf("共2条记录", "删除(0)"), bind.text(R.id.tv_count, R.id.btn_edit))
+
+        bind.tap(R.id.btn_bind) // 取消 leaves edit mode
+        assertEquals(listOf("编辑", "绑定"), bind.text(R.id.btn_edit, R.id.btn_bind))
+        assertFalse(bind.shown(R.id.cb_all) || bind.mAdapter.isCheck)
+    }
+
+    @Test
+    fun bindNeedsCommodityAndCodesAndKeepsTheListWhenRefused() {
+        val bind = start(BindActivity::class.java).get()
+        bind.tap(R.id.btn_bind)
+        assertEquals("请先选择商品", latestToast())
+        bind.chooseCommodity(R.id.ll_commodity, "有机大米")
+        bind.tap(R.id.btn_bind)
+        assertEquals("请先添加溯源码", latestToast())
+        assertNull(ShadowDialog.getLatestDialog()) // no loading dialog: nothing was sent
+
+        bind.feed(R.id.tll_choose, ChooseCodeActivity::class.java, picked("TC0001", "TC0022"))
+        bind.tap(R.id.btn_bind)
+        waitUntil("refusal") { latestToast() == "溯源码已绑定: TC0022" }
+        assertFalse(bind.isFinishing || ShadowDialog.getLatestDialog().isShowing) // the loading dialog closed
+        assertEquals(listOf("TC0001", "TC0022"), bind.codes)
+        assertEquals("2", query("mobile-web/outbound/selectCode?sourceCode=TC0001").getJSONObject("data").getString("bindStatus"))
+    }
+
+    @Test
+    fun packingBoxModeBindsScannedCodesIntoTheScannedBox() {
+        val bind = start(BindActivity::class.java).get()
+        bind.tap(R.id.tv_title)
+        assertEquals(listOf("装箱绑定"), bind.text(R.id.tv_title))
+        assertTrue(bind.shown(R.id.ll_encase) && !bind.shown(R.id.ll_commodity) && !bind.shown(R.id.tll_choose))
+        bind.tap(R.id.encase_bind)
+        assertEquals(listOf("绑定"), bind.text(R.id.tv_title))
+        assertTrue(!bind.shown(R.id.ll_encase) && bind.shown(R.id.ll_commodity) && bind.shown(R.id.tll_choose))
+        bind.tap(R.id.tv_title)
+
+        bind.scan(R.id.tll_scan, 5, codesIntent("TC0010", "TC0011"))
+        bind.tap(R.id.btn_bind)
+        assertEquals("请先扫描外箱码", latestToast())
+        val box = query("thousand-web/packing/notBindPacking?packingCode=BOX001").getJSONObject("data")
+        bind.scan(R.id.tll_scan_encase, 4, Intent().putExtra("encasebean",
+            EncaseData(box.getString("id"), box.getString("createDate"), box.getString("packingCode"), false)))
+        assertEquals(listOf("BOX001", "2024-03-02\n08:30:00"), bind.text(R.id.encase_code, R.id.encase_create_date))
+
+        bind.tap(R.id.btn_bind)
+        waitUntil("bound") { bind.isFinishing }
+        assertEquals("绑定成功", latestToast())
+        assertEquals("溯源码已装箱: TC0011 (BOX001)", query("thousand-web/packing/notBindSourceCode?sourceCode=TC0011").getString("message"))
+    }
+}

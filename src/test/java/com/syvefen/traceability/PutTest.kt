@@ -1,0 +1,107 @@
+package com.syvefen.traceability
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.session.UserPrefs
+import com.syvefen.traceability.code.ChooseCodeActivity
+import com.syvefen.traceability.put.DorsaVikActivity
+import com.syvefen.traceability.warehouse.ChooseWarehouseActivity
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+class PutTest : CodeListTestBase() {
+    private fun state(sc: String) = query("mobile-web/outbound/selectCode?sourceCode=$sc").getJSONObject("data")
+    private val DorsaVikActivity.codes get() = adapter.data.map { it.sourceCode }
+    private fun DorsaVikActivity.chooseCodes(vararg sc: String) = feed(R.id.tll_choose, ChooseCodeActivity::class.java, codesIntent(*sc))
+    private fun DorsaVikActivity.chooseWarehouse(code: String, name: String) = feed(R.id.ll_warehouse,
+        ChooseWarehouseActivity::class.java, Intent().putExtra("warehouse_code", code).putExtra("warehouse_name", name))
+
+    @Test
+    fun putsChosenAndScannedCodesOutOfTheChosenWarehouse() {
+        signIn()
+        UserPrefs.warehouseId = "WH-SH-01"
+        UserPrefs.warehouseName = "上海一号仓"
+        val put = fromHome(2, DorsaVikActivity::class.java)
+        assertEquals(listOf("上海一号仓"), put.text(R.id.tv_warehouse))
+        put.chooseWarehouse("WH-HZ-01", "杭州中转仓")
+        assertEquals(listOf("杭州中转仓"), put.text(R.id.tv_warehouse))
+        assertEquals("WH-SH-01", UserPrefs.warehouseId) // saved only once the put goes through
+
+        put.scan(R.id.tll_scan, 2, codesIntent("TC0023")) // replaced by the picker's answer
+        put.chooseCodes("TC0022", "TC0024")
+        put.scan(R.id.tll_scan, 2, codesIntent("TC0024", "TC0025"))
+        assertEquals(listOf("TC0022", "TC0024", "TC0025"), put.codes)
+        assertEquals(listOf("共3条记录"), put.text(R.id.tv_count))
+
+        put.tap(R.id.btn_put)
+        waitUntil("put") { put.isFinishing }
+        assertEquals("出库成功", latestToast())
+        assertEquals(listOf("WH-HZ-01", "杭州中转仓"), listOf(UserPrefs.warehouseId, UserPrefs.warehouseName))
+        val out = put.codes.map { state(it!!) }
+        assertTrue(out.all { it.getString("outboundStatus") == "1" && it.getString("warehouseName") == "杭州中转仓" })
+        assertEquals(1, out.map { it.getString("outboundCode") }.distinct().size)
+    }
+
+    @Test
+    fun withNoSavedWarehouseTheServersOnlyOneIsTakenAndSaved() {
+        signIn("yuanshan")
+        val put = start(DorsaVikActivity::class.java).get()
+        waitUntil("warehouse") { put.warehouseCode == "WH-FD-01" }
+        assertEquals(listOf("福鼎茶仓"), put.text(R.id.tv_warehouse))
+        assertEquals(listOf("WH-FD-01", "福鼎茶仓"), listOf(UserPrefs.warehouseId, UserPrefs.warehouseName))
+    }
+
+    @Test
+    fun putNeedsWarehouseAndCodesAndShowsTheServersRefusal() {
+        signIn() // admin has three warehouses: none is taken
+        val put = start(DorsaVikActivity::class.java).get()
+        put.tap(R.id.btn_put)
+        assertEquals(listOf("请选择仓库"), put.text(R.id.tv_warehouse))
+        assertEquals("请先选择出库仓库", latestToast())
+        put.chooseWarehouse("WH-SH-01", "上海一号仓")
+        put.tap(R.id.btn_put)
+        assertEquals("请先添加要出库的溯源码", latestToast())
+        assertNull(ShadowDialog.getLatestDialog()) // no loading dialog: nothing was sent
+
+        put.chooseCodes("TC0022", "TC0023")
+        put.tap(R.id.btn_put)
+        waitUntil("refusal") { latestToast() == "溯源码已出库: TC0023" }
+        assertFalse(put.isFinishing || ShadowDialog.getLatestDialog().isShowing) // the loading dialog closed
+        assertEquals(listOf("TC0022", "TC0023"), put.codes)
+        assertEquals(listOf("2", ""), listOf(state("TC0022").getString("outboundStatus"), UserPrefs.warehouseId))
+    }
+
+    @Test
+    fun rowTapShowsDetailAndEditModeDeletesOnlyCheckedRowsAfterAsking() {
+        signIn()
+        val put = start(DorsaVikActivity::class.java).get()
+        put.chooseCodes("TC0022", "TC0024", "TC0025")
+        click(put.row(0))
+        assertEquals("有机大米 5kg", put.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        click(put.row(0))
+        assertNull(put.row(0).findViewById<View>(R.id.tv_name))
+
+        put.tap(R.id.btn_edit)
+        assertEquals(listOf("删除(0)", "取消"), put.text(R.id.btn_edit, R.id.btn_put))
+        assertTrue(put.shown(R.id.cb_all) && put.row(0).findViewById<View>(R.id.cb_check).isShown)
+        put.tap(R.id.btn_edit)
+        assertEquals("请选择要删除的溯源码", latestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        put.tap(R.id.cb_all)
+        assertEquals(listOf("删除(3)"), put.text(R.id.btn_edit))
+        put.tap(R.id.cb_all)
+        click(put.row(2))
+        put.tap(R.id.btn_edit)
+        assertEquals(3, put.codes.size)
+        confirmDialog()
+        assertEquals(listOf("TC0022", "TC0024"), put.codes)
+        assertEquals(listOf("共2条记录", "删除(0)"), put.text(R.id.tv_count, R.id.btn_edit))
+
+        put.tap(R.id.btn_put) // 取消 leaves edit mode
+        assertEquals(listOf("编辑", "出库"), put.text(R.id.btn_edit, R.id.btn_put))
+        assertFalse(put.shown(R.id.cb_all) || put.adapter.isCheck)
+    }
+}

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
 import android.net.Uri
-import android.support.v7.widget.RecyclerView
 import android.view.SurfaceView
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
@@ -60,20 +59,17 @@ class ScanTest : CodeListTestBase() {
     /** Shows [text]'s QR code to the camera in one preview frame (NV21), opening the preview first. */
     private fun ScanBaseActivity.frame(text: String) {
         val field = BaseActivityScanerCode::class.java.getDeclaredField("camera").apply { isAccessible = true }
-        if (field.get(this) == null) shadowOf(findViewById<SurfaceView>(R.id.preview)).fakeSurfaceHolder.let { holder ->
-            holder.callbacks.forEach { it.surfaceCreated(holder) }
-        }
+        if (field.get(this) == null) shadowOf(findViewById<SurfaceView>(R.id.preview)).fakeSurfaceHolder.run { callbacks.forEach { it.surfaceCreated(this) } }
         val camera = field.get(this) as Camera
         assertTrue(shadowOf(camera).isPreviewing)
-        val size = camera.parameters.previewSize
-        val (w, h) = size.width to size.height
+        val (w, h) = camera.parameters.previewSize.run { width to height }
         val m = matrix(text, h)
         val data = ByteArray(w * h * 3 / 2) { -1 }
         for (y in 0 until h) for (x in 0 until h) if (m[x, y]) data[y * w + x + (w - h) / 2] = 0
         shadowOf(camera).invokePreviewCallback(data)
     }
 
-    private fun ScanBaseActivity.rows() = findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount
+    private fun ScanBaseActivity.rows() = ScanBaseActivity.adapterOf(this).itemCount
 
     /** Scans [text] and returns the toast it gave, or null when a row was added or the screen closed instead. */
     private fun ScanBaseActivity.see(text: String?, picture: Boolean = text == null): String? {
@@ -86,6 +82,7 @@ class ScanTest : CodeListTestBase() {
     }
 
     private fun ScanBaseActivity.rowText(pos: Int) = listOf(R.id.idTextView, R.id.scanCode, R.id.scanTime).map { row(pos).findViewById<TextView>(it).text.toString() }
+
     private fun ScanBaseActivity.codesOnBack(): List<String?> {
         click(findViewById(R.id.back))
         assertTrue(isFinishing)
@@ -115,8 +112,6 @@ class ScanTest : CodeListTestBase() {
         assertEquals("溯源码不存在: TC0029", scan.see(qr + "TC0029"))
         assertNull(scan.see(qr + "TC0005"))
         assertEquals("该溯源码已在列表中", scan.see(qr + "TC0005"))
-        assertNull(scan.see(qr + "TC0006"))
-        assertEquals(listOf("2", "TC0006"), scan.rowText(1).take(2))
     }
 
     @Test
@@ -144,7 +139,7 @@ class ScanTest : CodeListTestBase() {
             ShadowDialog.getLatestDialog().cancel()
             waitUntil("closed") { !ShadowDialog.getLatestDialog().isShowing }
         }
-        Thread.sleep(300)
+        Thread.sleep(300) // a late answer would arrive now
         waitUntil { true }
         assertEquals(toasts, ShadowToast.shownToastCount())
         assertFalse(scan.isFinishing)

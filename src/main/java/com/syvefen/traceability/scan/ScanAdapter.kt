@@ -13,7 +13,7 @@ class ScanAdapter :
 
     override fun convert(helper: BaseViewHolder, item: Code) {
         // Row numbers are 1-based.
-        helper.setText(R.id.idTextView, (helper.adapterPosition).toString())
+        helper.setText(R.id.idTextView, (helper.adapterPosition + 1).toString())
         helper.setText(R.id.scanCode, item.sourceCode)
         item.createDate?.apply {
             // Date part on the first line, time part on the second

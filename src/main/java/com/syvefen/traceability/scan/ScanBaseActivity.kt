@@ -52,7 +52,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
 
     override fun onLoadingCancel() {
         // Cancels requests tagged "selectCode". A cancelled request then arrives in onError.
-        
+        AndroidNetworking.cancel("selectCode")
     }
 
     override fun initWidget() {
@@ -243,6 +243,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
     private fun dispatchPut(data: SearchData) {
         if (data.bindStatus == "2") {
             showRadiusToast(getString(R.string.put_bound_tips))
+            restartScan()
             return
         }
 

@@ -42,7 +42,7 @@ class SearchTest : CodeListTestBase() {
     @Test
     fun searchesTypedAndScannedCodes() {
         val search = fromHome(1, SearchActivity::class.java)
-        assertEquals("溯源码查询", search.text(R.id.tv_title))
+        assertEquals(listOf("溯源码查询"), search.text(R.id.tv_title))
         search.search("")
         assertEquals("请输入溯源码", latestToast())
         assertNull(ShadowDialog.getLatestDialog()) // nothing was sent

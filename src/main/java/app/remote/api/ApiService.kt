@@ -63,6 +63,7 @@ object ApiService {
             .addQueryParameter("sourceCode", code)
             .addHeaders("token", UserPrefs.token)
             .addHeaders("authCode", UserPrefs.authCode)
+            .setTag("selectCode")
             .build()
             .getAsString(listener)
     }
@@ -79,6 +80,7 @@ object ApiService {
             .addQueryParameter("packingCode", code)
             .addHeaders("token", UserPrefs.token)
             .addHeaders("authCode", UserPrefs.authCode)
+            .setTag("selectCode")
             .build()
             .getAsString(listener)
     }

@@ -8,8 +8,6 @@ import android.content.Context;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.internal.ANRequestQueue;
 
-import okhttp3.OkHttpClient;
-
 public class AndroidNetworking {
 
     private AndroidNetworking() {
@@ -18,13 +16,6 @@ public class AndroidNetworking {
     /** Optional: requests work without it, with a default OkHttp client. */
     public static void initialize(Context context) {
         // Nothing needs the context: the client is made on first use.
-    }
-
-    /** Makes every later request use okHttpClient. */
-    public static void initialize(Context context, OkHttpClient okHttpClient) {
-        if (okHttpClient != null) {
-            ANRequestQueue.setClient(okHttpClient);
-        }
     }
 
     public static ANRequest.GetRequestBuilder get(String url) {
@@ -39,9 +30,5 @@ public class AndroidNetworking {
      *  errorDetail "requestCancelledError". */
     public static void cancel(Object tag) {
         ANRequestQueue.cancel(tag);
-    }
-
-    public static void cancelAll() {
-        ANRequestQueue.cancelAll();
     }
 }

@@ -15,7 +15,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -118,24 +117,6 @@ public class Rx2ANRequest extends ANRequest {
         }
 
         @Override
-        public GetRequestBuilder addHeaders(Map<String, String> headerMap) {
-            super.addHeaders(headerMap);
-            return this;
-        }
-
-        @Override
-        public GetRequestBuilder addQueryParameter(String key, String value) {
-            super.addQueryParameter(key, value);
-            return this;
-        }
-
-        @Override
-        public GetRequestBuilder setTag(Object tag) {
-            super.setTag(tag);
-            return this;
-        }
-
-        @Override
         public Rx2ANRequest build() {
             return new Rx2ANRequest(spec);
         }
@@ -150,24 +131,6 @@ public class Rx2ANRequest extends ANRequest {
         @Override
         public PostRequestBuilder addHeaders(String key, String value) {
             super.addHeaders(key, value);
-            return this;
-        }
-
-        @Override
-        public PostRequestBuilder addHeaders(Map<String, String> headerMap) {
-            super.addHeaders(headerMap);
-            return this;
-        }
-
-        @Override
-        public PostRequestBuilder addQueryParameter(String key, String value) {
-            super.addQueryParameter(key, value);
-            return this;
-        }
-
-        @Override
-        public PostRequestBuilder setTag(Object tag) {
-            super.setTag(tag);
             return this;
         }
 

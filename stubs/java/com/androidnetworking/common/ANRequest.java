@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
@@ -43,21 +42,8 @@ public class ANRequest {
         this.spec = spec.copy();
     }
 
-    public int getMethod() {
-        return spec.method;
-    }
-
-    /** The URL as written by the caller (before query parameters and trace.server). */
-    public String getUrl() {
-        return spec.url;
-    }
-
     public Object getTag() {
         return spec.tag;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
     }
 
     /** Runs the request on a background thread; listener hears the outcome on the main thread. */
@@ -263,15 +249,6 @@ public class ANRequest {
             return this;
         }
 
-        public GetRequestBuilder addHeaders(Map<String, String> headerMap) {
-            if (headerMap != null) {
-                for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-                    addHeaders(entry.getKey(), entry.getValue());
-                }
-            }
-            return this;
-        }
-
         /** Adds a URL query parameter (encoded); a null value adds nothing. */
         public GetRequestBuilder addQueryParameter(String key, String value) {
             if (key != null && value != null) {
@@ -304,29 +281,6 @@ public class ANRequest {
             if (key != null && value != null) {
                 spec.headers.add(new String[]{key, value});
             }
-            return this;
-        }
-
-        public PostRequestBuilder addHeaders(Map<String, String> headerMap) {
-            if (headerMap != null) {
-                for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-                    addHeaders(entry.getKey(), entry.getValue());
-                }
-            }
-            return this;
-        }
-
-        /** Adds a URL query parameter (encoded); a null value adds nothing. */
-        public PostRequestBuilder addQueryParameter(String key, String value) {
-            if (key != null && value != null) {
-                spec.query.add(new String[]{key, value});
-            }
-            return this;
-        }
-
-        /** The tag AndroidNetworking.cancel(tag) finds this request by. */
-        public PostRequestBuilder setTag(Object tag) {
-            spec.tag = tag;
             return this;
         }
 

@@ -4,8 +4,6 @@
 // IOException two cause levels down (getCause().getCause()).
 package com.androidnetworking.error;
 
-import com.androidnetworking.common.ANConstants;
-
 public class ANError extends Exception {
 
     private static final long serialVersionUID = 1L;
@@ -14,19 +12,12 @@ public class ANError extends Exception {
     private int errorCode = 0;
     private String errorDetail;
 
-    public ANError() {
-    }
-
     public ANError(String message) {
         super(message);
     }
 
     public ANError(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public ANError(Throwable cause) {
-        super(cause);
     }
 
     /** The kind of error, one of the ANConstants error names. */
@@ -38,27 +29,12 @@ public class ANError extends Exception {
         this.errorDetail = errorDetail;
     }
 
-    /** The HTTP status of a server's answer, 0 when no answer came. */
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    /** The body of a server's non-2xx answer, else null. */
-    public String getErrorBody() {
-        return errorBody;
-    }
-
     public void setErrorBody(String errorBody) {
         this.errorBody = errorBody;
-    }
-
-    /** Marks this error as the one of a cancelled request. */
-    public void setCancellationMessageInError() {
-        this.errorDetail = ANConstants.REQUEST_CANCELLED_ERROR;
     }
 
     @Override

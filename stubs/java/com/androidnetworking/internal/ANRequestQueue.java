@@ -28,10 +28,6 @@ public final class ANRequestQueue {
     private ANRequestQueue() {
     }
 
-    public static void setClient(OkHttpClient okHttpClient) {
-        client = okHttpClient;
-    }
-
     public static OkHttpClient getClient() {
         OkHttpClient current = client;
         if (current == null) {
@@ -101,12 +97,6 @@ public final class ANRequestQueue {
             if (tag.equals(request.getTag())) {
                 request.cancel(true);
             }
-        }
-    }
-
-    public static void cancelAll() {
-        for (ANRequest request : IN_FLIGHT) {
-            request.cancel(true);
         }
     }
 }

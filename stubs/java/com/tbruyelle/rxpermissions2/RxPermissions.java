@@ -5,7 +5,6 @@ package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
@@ -16,35 +15,15 @@ import io.reactivex.Observable;
 public class RxPermissions {
 
     private final Context context;
-    private final Fragment fragment;
 
     public RxPermissions(FragmentActivity activity) {
         this.context = activity;
-        this.fragment = null;
-    }
-
-    public RxPermissions(Fragment fragment) {
-        this.context = null;
-        this.fragment = fragment;
-    }
-
-    private Context context() {
-        Context current = context != null ? context : fragment.getContext();
-        if (current == null) {
-            throw new IllegalStateException("RxPermissions: the fragment is not attached");
-        }
-        return current;
     }
 
     /** Whether the platform has granted permission to this app. */
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(context(), permission)
+        return ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /** Whether the permission is refused (the opposite of isGranted, without a dialog). */
-    public boolean isRevoked(String permission) {
-        return !isGranted(permission);
     }
 
     /** Emits, when subscribed, true if every one of permissions is granted, else false. */

@@ -11,7 +11,6 @@ import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +19,6 @@ import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -51,14 +47,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private View mEmptyView;
-    private boolean mUseEmpty = true;
 
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
 
     private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mLoadMoreEnable = false;
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
     private boolean mLoadEndGone = false;
@@ -66,19 +60,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
-    }
-
     public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
+        this.mData = new ArrayList<T>();
+        this.mLayoutResId = layoutResId;
     }
 
     /** Binds one item to its row. */
@@ -90,27 +78,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @NonNull
     public List<T> getData() {
         return mData;
-    }
-
-    /** The item at position, or null when position is outside the list. */
-    @Nullable
-    public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
-    }
-
-    /** Uses the given list as the adapter's data, and makes paging start over. */
-    public void setNewData(@Nullable List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
-            mLoadMoreEnable = true;
-            mLoading = false;
-            mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-        }
-        notifyDataSetChanged();
     }
 
     /** Replaces the contents of the adapter's list with the given items. */
@@ -129,33 +96,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Inserts one item at position. */
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyDataSetChanged();
-    }
-
     /** Appends the given items. */
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyDataSetChanged();
-    }
-
-    /** Inserts the given items at position. */
-    public void addData(int position, Collection<? extends T> newData) {
-        mData.addAll(position, newData);
-        notifyDataSetChanged();
-    }
-
-    /** Replaces the item at index. */
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyDataSetChanged();
-    }
-
-    /** Removes the item at position. */
-    public void remove(int position) {
-        mData.remove(position);
         notifyDataSetChanged();
     }
 
@@ -167,25 +110,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Inflates layoutResId (with viewGroup's layout params, not attached) as the empty view. */
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
     public View getEmptyView() {
         return mEmptyView;
     }
 
-    /** Whether the empty view may be shown at all (true by default). */
-    public void isUseEmpty(boolean isUseEmpty) {
-        this.mUseEmpty = isUseEmpty;
-        notifyDataSetChanged();
-    }
-
     /** 1 while the empty view is shown, else 0. */
     public int getEmptyViewCount() {
-        return mEmptyView != null && mUseEmpty && mData.isEmpty() ? 1 : 0;
+        return mEmptyView != null && mData.isEmpty() ? 1 : 0;
     }
 
     // ---------------------------------------------------------------- load more
@@ -194,31 +125,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreView = loadMoreView;
     }
 
-    /** Enables paging: the footer row appears under the data and asks listener for more. */
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
-        this.mRequestLoadMoreListener = listener;
-        this.mLoadMoreEnable = true;
-        this.mNextLoadEnable = true;
-        this.mLoading = false;
-        this.mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-        notifyDataSetChanged();
-    }
-
-    /** As setOnLoadMoreListener(listener), for the list shown by recyclerView. */
+    /** Enables paging for the list shown by recyclerView: the footer row appears under the data
+     *  and asks listener for more. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         if (recyclerView != null && mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
-        setOnLoadMoreListener(listener);
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        this.mLoadMoreEnable = enable;
+        this.mRequestLoadMoreListener = listener;
+        this.mNextLoadEnable = true;
+        this.mLoading = false;
+        this.mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
         notifyDataSetChanged();
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     /** Whether a load-more request is running. */
@@ -235,11 +152,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Everything is loaded; the footer shows its "all loaded" view. */
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
     /** Everything is loaded; with gone true the footer disappears, else it shows "all loaded". */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
@@ -249,27 +161,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** The page asked for failed; a tap on the footer asks again. */
-    public void loadMoreFail() {
-        mLoading = false;
-        mLoadMoreStatus = LoadMoreView.STATUS_FAIL;
-        notifyDataSetChanged();
-    }
-
     /** 1 while the load-more footer row is part of the list, else 0. */
     public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
+        if (mRequestLoadMoreListener == null || mData.isEmpty()) {
             return 0;
         }
         if (mLoadMoreStatus == LoadMoreView.STATUS_END && mLoadEndGone) {
             return 0;
         }
         return 1;
-    }
-
-    /** Adapter position of the footer row. */
-    public int getLoadMoreViewPosition() {
-        return mData.size();
     }
 
     // ---------------------------------------------------------------- clicks and views
@@ -288,22 +188,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     /** The view viewId in the row at position if that row is laid out now, else null. */
     @Nullable
     public View getViewByPosition(int position, @IdRes int viewId) {
-        return getViewByPosition(mRecyclerView, position, viewId);
-    }
-
-    @Nullable
-    public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
-        if (recyclerView == null) {
+        if (mRecyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
         if (!(holder instanceof BaseViewHolder)) {
             return null;
         }
@@ -377,74 +268,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMore(holder);
                 break;
             default:
-                convert(holder, getItem(position));
+                convert(holder, mData.get(position));
                 break;
         }
     }
 
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
-        if (mContext == null) {
-            mContext = recyclerView.getContext();
-            mLayoutInflater = LayoutInflater.from(mContext);
-        }
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            // The empty view and the footer take a whole row of a grid.
-            final GridLayoutManager grid = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup original = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    if (type == EMPTY_VIEW || type == LOADING_VIEW) {
-                        return grid.getSpanCount();
-                    }
-                    return original == null ? 1 : original.getSpanSize(position);
-                }
-            });
-        }
-    }
-
-    /** Creates a holder for view, of the holder class K the subclass names (else BaseViewHolder). */
+    /** Creates a holder for view. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = findHolderClass(getClass());
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
-                constructor.setAccessible(true);
-                return (K) constructor.newInstance(view);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create " + holderClass.getName()
-                        + "(View); override createBaseViewHolder", e);
-            }
-        }
         return (K) new BaseViewHolder(view);
-    }
-
-    private static Class<?> findHolderClass(Class<?> type) {
-        while (type != null && type != Object.class) {
-            Type superType = type.getGenericSuperclass();
-            if (superType instanceof ParameterizedType) {
-                for (Type argument : ((ParameterizedType) superType).getActualTypeArguments()) {
-                    Class<?> raw = null;
-                    if (argument instanceof Class) {
-                        raw = (Class<?>) argument;
-                    } else if (argument instanceof ParameterizedType
-                            && ((ParameterizedType) argument).getRawType() instanceof Class) {
-                        raw = (Class<?>) ((ParameterizedType) argument).getRawType();
-                    }
-                    if (raw != null && BaseViewHolder.class.isAssignableFrom(raw)) {
-                        return raw;
-                    }
-                }
-            }
-            type = type.getSuperclass();
-        }
-        return null;
     }
 
     private void bindViewClickListener(final K holder) {
@@ -504,37 +336,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private K createLoadMoreHolder(ViewGroup parent) {
-        View footer;
-        if (mLoadMoreView != null) {
-            footer = mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
-        } else {
-            // Without a LoadMoreView the footer is an empty line that still starts the loading.
-            footer = new View(parent.getContext());
-            footer.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        }
-        K holder = createBaseViewHolder(footer);
-        footer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
-                    // Try the failed page again: the rebound footer asks for it.
-                    mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-                    notifyDataSetChanged();
-                }
-            }
-        });
-        return holder;
+        View footer = mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
+        return createBaseViewHolder(footer);
     }
 
     private void bindLoadMore(K holder) {
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(mLoadMoreStatus);
-            mLoadMoreView.setLoadMoreEndGone(mLoadEndGone);
-            mLoadMoreView.convert(holder);
-        }
+        mLoadMoreView.setLoadMoreStatus(mLoadMoreStatus);
+        mLoadMoreView.setLoadMoreEndGone(mLoadEndGone);
+        mLoadMoreView.convert(holder);
         if (mLoadMoreStatus != LoadMoreView.STATUS_DEFAULT || mLoading || !mNextLoadEnable
-                || !mLoadMoreEnable || mRequestLoadMoreListener == null) {
+                || mRequestLoadMoreListener == null) {
             return;
         }
         mLoadMoreStatus = LoadMoreView.STATUS_LOADING;

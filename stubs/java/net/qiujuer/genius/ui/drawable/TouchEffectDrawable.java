@@ -62,11 +62,6 @@ public class TouchEffectDrawable extends Drawable {
         mPaint.setColor(0x30000000);
     }
 
-    public TouchEffectDrawable(Effect effect) {
-        this();
-        setEffect(effect);
-    }
-
     public void setEffect(Effect effect) {
         mEffect = effect;
         if (effect != null) {
@@ -74,10 +69,6 @@ public class TouchEffectDrawable extends Drawable {
             effect.resize(bounds.width(), bounds.height());
         }
         invalidateSelf();
-    }
-
-    public Effect getEffect() {
-        return mEffect;
     }
 
     /** The paint the effect is drawn with; its color (with alpha) is the effect's color. */
@@ -90,22 +81,9 @@ public class TouchEffectDrawable extends Drawable {
         mEnterFactor = Math.max(0f, factor);
     }
 
-    public float getEnterDuration() {
-        return mEnterFactor;
-    }
-
     /** Scales the fade-out time (BASE_EXIT_DURATION); 0 hides the effect at once. */
     public void setExitDuration(float factor) {
         mExitFactor = Math.max(0f, factor);
-    }
-
-    public float getExitDuration() {
-        return mExitFactor;
-    }
-
-    /** Whether the effect shows now (pressed, or still fading). */
-    public boolean isEffectVisible() {
-        return mState != IDLE;
     }
 
     /**
@@ -120,7 +98,6 @@ public class TouchEffectDrawable extends Drawable {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mEffect.touchDown(x, y);
                 mReleased = false;
                 mClickOnEnd = false;
                 mState = ENTERING;
@@ -128,19 +105,15 @@ public class TouchEffectDrawable extends Drawable {
                 startFrames();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                mEffect.touchMove(x, y);
                 // The view's bounds and the event share the view's coordinates.
                 if (!mReleased && !getBounds().contains((int) x, (int) y)) {
-                    mEffect.touchCancel();
                     release(false);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                mEffect.touchReleased(x, y);
                 release(true);
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                mEffect.touchCancel();
                 release(false);
                 return true;
             default:
@@ -236,11 +209,6 @@ public class TouchEffectDrawable extends Drawable {
     public void setAlpha(int alpha) {
         mPaint.setAlpha(alpha);
         invalidateSelf();
-    }
-
-    @Override
-    public int getAlpha() {
-        return mPaint.getAlpha();
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Genius UI (net.qiujuer.genius.ui): its Button widget, here a plain
-// android.widget.Button with the constructors layouts inflate it with.
+// android.widget.Button with the constructor layouts inflate it with.
 package net.qiujuer.genius.ui.widget;
 
 import android.content.Context;
@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 
 public class Button extends android.widget.Button {
 
-    public Button(Context context) {
-        super(context);
-    }
-
     public Button(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Button(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

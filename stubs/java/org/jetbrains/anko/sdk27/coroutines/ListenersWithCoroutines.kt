@@ -1,5 +1,5 @@
 // Stand-in for Anko (anko-sdk27-coroutines): View.onClick, a click listener whose handler runs
-// as a coroutine (on the main thread by default) each time the view is clicked.
+// as a coroutine on the main thread each time the view is clicked.
 
 package org.jetbrains.anko.sdk27.coroutines
 
@@ -10,16 +10,14 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
 
-/** On each click, launches [handler] in [context] with the clicked view. */
+/** On each click, launches [handler] on the main thread with the clicked view. */
 @OptIn(DelicateCoroutinesApi::class)
 fun View.onClick(
-    context: CoroutineContext = Dispatchers.Main,
     handler: suspend CoroutineScope.(v: View?) -> Unit
 ) {
     setOnClickListener { v ->
-        GlobalScope.launch(context, CoroutineStart.DEFAULT) {
+        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
             handler(v)
         }
     }

@@ -15,8 +15,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     /** A request for more data is running. */
     public static final int STATUS_LOADING = 2;
-    /** The last request failed; a tap on the footer tries again. */
-    public static final int STATUS_FAIL = 3;
     /** Everything is loaded. */
     public static final int STATUS_END = 4;
 
@@ -27,17 +25,9 @@ public abstract class LoadMoreView {
         this.loadMoreStatus = loadMoreStatus;
     }
 
-    public int getLoadMoreStatus() {
-        return loadMoreStatus;
-    }
-
     /** Whether the footer disappears (instead of showing the "all loaded" view) at the end. */
     public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
         this.loadMoreEndGone = loadMoreEndGone;
-    }
-
-    public final boolean isLoadEndGone() {
-        return loadMoreEndGone;
     }
 
     /** Shows the view that matches the current status in the footer row held by holder. */
@@ -45,7 +35,8 @@ public abstract class LoadMoreView {
         // STATUS_DEFAULT shows the loading view too: the request starts as soon as it is shown.
         boolean loading = loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT;
         show(holder, getLoadingViewId(), loading);
-        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
+        // No load fails here (the adapter has no loadMoreFail): the fail view stays hidden.
+        show(holder, getLoadFailViewId(), false);
         int endId = getLoadEndViewId();
         if (endId != 0) {
             show(holder, endId, loadMoreStatus == STATUS_END && !loadMoreEndGone);

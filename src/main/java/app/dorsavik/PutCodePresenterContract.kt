@@ -13,5 +13,5 @@ interface PutCodePresenterContract : Presenter {
     /**
      * Lists warehouses; a single match reaches DorsaVikView.showDetail.
      */
-    fun queryWarehouse(page: Int, pageSize: Int, code: String)
+    fun queryWarehouse(page: Int, pageSize: Int = 20, code: String = "")
 }

@@ -8,6 +8,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class AuthCodeBean(val code: Int, val data: String, val message: String, val version: String) {
     val isSuccess: Boolean get() = code == 200
-
-    override fun toString(): String = "AuthCodeBean(code=$code, message=$message)"
 }

@@ -39,7 +39,7 @@ class DorsaVikActivity : PresenterActivity<DorsaVikContract.Presenter>(), DorsaV
         // If either saved value is missing, the presenter is asked for a warehouse and the answer
         // comes back through showDetail.
         if (UserPrefs.warehouseId.isEmpty() || UserPrefs.warehouseName.isEmpty())
-            mPresenter?.queryWarehouse(1, 20, "")
+            mPresenter?.queryWarehouse(1)
         else {
             warehouseCode = UserPrefs.warehouseId
             warehouseName = UserPrefs.warehouseName

@@ -121,7 +121,7 @@ abstract class BaseActivityScanerCode : BaseActivity(), SurfaceHolder.Callback, 
     }
 
     /** 识别图片里的二维码：识别到交给 onSuccess，没有（或不是图片）交给 onFail */
-    fun decodePicture(bitmap: Bitmap?) {
+    private fun decodePicture(bitmap: Bitmap?) {
         val result = bitmap?.run {
             val pixels = IntArray(width * height)
             getPixels(pixels, 0, width, 0, 0, width, height)

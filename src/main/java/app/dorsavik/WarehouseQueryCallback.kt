@@ -1,5 +1,6 @@
 package app.dorsavik
 
+import app.error.ErrorHandler
 import app.response.ResponseCodeHandler
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
@@ -10,7 +11,11 @@ import com.syvefen.traceability.warehouse.WarehouseBean
 
 class WarehouseQueryCallback(private val presenter: PutCodePresenter) : StringRequestListener {
 
-    override fun onError(anError: ANError?) {
+    override fun onError(anError: ANError) {
+        presenter.view?.run {
+            showLoading()
+            ErrorHandler.handleAnError(this, anError)
+        }
     }
 
     override fun onResponse(response: String) {

@@ -46,9 +46,9 @@ abstract class BaseListPresenter<ViewHolder, T : ListView<ViewHolder, out ListPr
     fun onDataLoaded(loadType: Int, total: Int?, data: List<ViewHolder>) {
         view?.run {
             showLoading()
-            // An empty result clears the list whatever loadType is.
+            // An empty first page clears the list; an empty later page leaves it as it is.
             if (data.isEmpty()) {
-                adapter.replaceData(emptyList())
+                if (loadType == 1) adapter.replaceData(emptyList())
             } else {
                 // loadType 1 replaces the list; any other value appends a page.
                 if (loadType == 1) {
@@ -58,9 +58,9 @@ abstract class BaseListPresenter<ViewHolder, T : ListView<ViewHolder, out ListPr
                 }
             }
             setLoadType(loadType)
-            // With 20 items and total 45 loading continues; with 13 items, or total equal to the
-            // size, it ends.
-            if (adapter.data.size < pageSize || total == adapter.data.size) {
+            // A page of 20 with total 45 lets loading continue; a page of 13, or total equal to the
+            // list's size, ends it.
+            if (data.size < pageSize || total == adapter.data.size) {
                 adapter.loadMoreEnd(false)
             } else {
                 adapter.loadMoreComplete()

@@ -75,11 +75,12 @@ abstract class AppTestBase {
         UserPrefs.account = account
     }
 
-    /** GETs a back-end call with the saved session and returns its answer. */
-    fun query(path: String): JSONObject {
+    /** GETs a back-end call (POSTs [body] when given) with the saved session and returns its answer. */
+    fun query(path: String, body: String? = null): JSONObject {
         val request = Request.Builder().url("$base/$path")
-            .header("token", UserPrefs.token).header("authCode", UserPrefs.authCode).build()
-        return OkHttpClient().newCall(request).execute().use { JSON.parseObject(it.body!!.string()) }
+            .header("token", UserPrefs.token).header("authCode", UserPrefs.authCode)
+        body?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        return OkHttpClient().newCall(request.build()).execute().use { JSON.parseObject(it.body!!.string()) }
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> {

@@ -3,7 +3,11 @@ package com.syvefen.traceability
 import android.Manifest.permission.*
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -22,7 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Bind's and Put's shared steps: the home tile, and pickers and scanner answering with the server's records. */
 abstract class CodeListTestBase : AppTestBase() {
@@ -149,6 +155,25 @@ class BindTest : CodeListTestBase() {
         assertFalse(bind.isFinishing || ShadowDialog.getLatestDialog().isShowing) // the loading dialog closed
         assertEquals(listOf("TC0001", "TC0022"), bind.codes)
         assertEquals("2", query("mobile-web/outbound/selectCode?sourceCode=TC0001").getJSONObject("data").getString("bindStatus"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHeldButtonShowsItsPressEffect() {
+        val bind = start(BindActivity::class.java).get()
+        val button = bind.findViewById<View>(R.id.tll_choose) // no background of its own
+        fun corner(): Int {
+            val root = bind.window.decorView
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(picture))
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            return picture.getPixel(at[0] + 2, at[1] + 2)
+        }
+        val idle = corner()
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNotEquals(idle, corner())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syvefen.traceability
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Logging in from the launcher, against the server stand-in. */
 class LoginTest : AppTestBase() {
@@ -32,11 +34,11 @@ class LoginTest : AppTestBase() {
     private fun type(id: Int, text: String) = login.findViewById<EditText>(id).setText(text)
     private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
 
-    /** Drags the slider from its left end to [toX] and lets go. */
-    private fun slide(toX: Float) {
+    /** Drags the slider from [fromX] (its left end) to [toX] and lets go. */
+    private fun slide(toX: Float, fromX: Float = 5f) {
         val t = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
-        touch(MotionEvent.ACTION_DOWN, 5f)
+        touch(MotionEvent.ACTION_DOWN, fromX)
         touch(MotionEvent.ACTION_MOVE, toX)
         touch(MotionEvent.ACTION_UP, toX)
     }
@@ -47,7 +49,10 @@ class LoginTest : AppTestBase() {
     fun loginSavesTheSessionAndOpensHomeInPlaceOfLogin() {
         type(R.id.et_account, "zhangsan")
         type(R.id.et_password, "123456")
-        slideToEnd()
+        // let go half way, then caught again while it springs back and taken to the end
+        slide(slider.width / 2f)
+        slide(slider.width.toFloat(), slider.mSliderLeft + 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(login.findViewById(R.id.btn_login))
         waitUntil("home") { login.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)

@@ -59,6 +59,7 @@ class PickersTest : AppTestBase() {
             listOf(R.id.tv_num, R.id.tv_name, R.id.tv_spec).map { row.findViewById<TextView>(it).text.toString() })
         picker.type(R.id.et_commodity, "白茶")
         waitUntil("search") { picker.adapter.data.map { it.title } == listOf("福鼎白茶 寿眉饼") }
+        assertEquals("", picker.row(0).findViewById<TextView>(R.id.tv_spec).text.toString()) // it has no spec values
         picker.type(R.id.et_commodity, "咖啡")
         waitUntil("empty result") { picker.adapter.data.isEmpty() }
         picker.row(0)
@@ -105,6 +106,25 @@ class PickersTest : AppTestBase() {
         click(picker.findViewById(R.id.btn_sure))
         bind.receive(started, picker)
         assertEquals(listOf("TC0028"), bind.mAdapter.data.map { it.sourceCode })
+    }
+
+    @Test
+    fun codePickerKeepsItsCodesWhenTheNextPageComesBackEmpty() {
+        val bind = start(BindActivity::class.java).get()
+        val (picker, _) = bind.open(R.id.tll_choose, ChooseCodeActivity::class.java)
+        waitUntil("first page") { picker.adapter.data.size == 20 }
+        // meanwhile two of the 22 unbound codes are bound elsewhere: page 2 is empty
+        query("thousand-web/goodsSource/bindSourceGoods",
+            """{"bindList":[{"goodsId":"G001","sourceCode":"TC0001"},{"goodsId":"G001","sourceCode":"TC0002"}]}""")
+        picker.row(20)
+        waitUntil("second page") { picker.page == 2 }
+        assertEquals(20, picker.adapter.data.size)
+    }
+
+    @Test
+    fun packagePickerStartedWithoutAStateListsEveryPackage() {
+        val packs = start(ChoosePackageActivity::class.java).get()
+        waitUntil("packages") { packs.adapter.data.size == 2 }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.syvefen.traceability.put.DorsaVikActivity
 import com.syvefen.traceability.warehouse.ChooseWarehouseActivity
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 class PutTest : CodeListTestBase() {
@@ -47,6 +48,10 @@ class PutTest : CodeListTestBase() {
     @Test
     fun withNoSavedWarehouseTheServersOnlyOneIsTakenAndSaved() {
         signIn("yuanshan")
+        System.setProperty("trace.server", "http://127.0.0.1:1") // no server answers the query
+        start(DorsaVikActivity::class.java)
+        waitUntil("network message") { latestToast() == RuntimeEnvironment.getApplication().getString(R.string.check_network) }
+        System.setProperty("trace.server", base)
         val put = start(DorsaVikActivity::class.java).get()
         waitUntil("warehouse") { put.warehouseCode == "WH-FD-01" }
         assertEquals(listOf("福鼎茶仓"), put.text(R.id.tv_warehouse))

@@ -15,7 +15,10 @@ import com.syvefen.traceability.bind.BindActivity
 import com.syvefen.traceability.code.Code
 import com.syvefen.traceability.scan.BaseActivityScanerCode
 import com.syvefen.traceability.scan.ScanBaseActivity
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.syvefen.traceability.search.EncaseData
+import com.syvefen.traceability.search.EncaseScannerBean
 import com.syvefen.traceability.search.SearchActivity
 import com.syvefen.traceability.search.SearchData
 import org.junit.Assert.assertEquals
@@ -165,6 +168,8 @@ class ScanTest : CodeListTestBase() {
         assertEquals("该溯源码已在列表中", scan.see(qr + "TC0010"))
         assertEquals(listOf("1", "TC0010", "2024-03-01\n10:10:00"), scan.rowText(0))
         assertEquals(listOf("TC0010"), scan.codesOnBack())
+        val unset = """{"code":200,"message":"ok","version":"1","data":{"sourceCode":"TC0011","isNewRecord":null}}"""
+        assertNull(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(EncaseScannerBean::class.java).fromJson(unset)!!.data!!.isNewRecord)
     }
 
     @Test

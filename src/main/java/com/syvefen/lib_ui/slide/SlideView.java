@@ -148,7 +148,10 @@ public class SlideView extends View {
   @Override public boolean onTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN: {
-
+        // A press during the spring-back stops it, so the slider stays where it is caught.
+        if (mBackAnim != null) {
+          mBackAnim.cancel();
+        }
         if (mState != STATE_DISMISS) {
           // A drag starts only when the press lands strictly inside the slider's current
           // horizontal span; any other press puts the view back to STATE_DEFAULT.
@@ -194,11 +197,16 @@ public class SlideView extends View {
   }
 
   /**
+   * The running spring-back, if any.
+   */
+  private ValueAnimator mBackAnim;
+
+  /**
    * Animates mSliderLeft from its current value to 0 over 500 ms. The state stays STATE_SLIDE
    * until the animation ends, so the filled area shrinks along with the slider.
    */
   private void startBackAnim() {
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(mSliderLeft, 0);
+    ValueAnimator valueAnimator = mBackAnim = ValueAnimator.ofInt(mSliderLeft, 0);
     valueAnimator.setDuration(500);
     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {

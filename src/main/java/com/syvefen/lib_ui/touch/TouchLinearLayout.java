@@ -29,6 +29,8 @@ public class TouchLinearLayout extends LinearLayout implements TouchEffectDrawab
   public TouchEffectDrawable mTouchDrawable;
 
   private void init() {
+    // A layout without a background would otherwise skip onDraw, and the effect with it.
+    setWillNotDraw(false);
     if (mTouchDrawable == null) {
       mTouchDrawable = new TouchEffectDrawable();
       // The callback lets the drawable invalidate this view. verifyDrawable must accept it or

@@ -28,9 +28,11 @@ class CommodityAdapter: BaseQuickAdapter<Commodity, BaseViewHolder>(R.layout.ite
             }
         }
         val specValue = string.toString()
-        // Drops the trailing slash. When no value was found, tv_spec is left unchanged.
+        // Drops the trailing slash. When no value was found, tv_spec is emptied.
         if (specValue.isNotEmpty()) {
             helper.setText(R.id.tv_spec, specValue.substring(0, specValue.length - 1))
+        } else {
+            helper.setText(R.id.tv_spec, "")
         }
     }
 }

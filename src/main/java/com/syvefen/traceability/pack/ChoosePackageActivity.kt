@@ -23,9 +23,8 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
   override fun initData() {
     super.initData()
 
-    // A missing "state" extra fails here, because the nullable platform value is assigned to a
-    // non-null field.
-    state = intent.getStringExtra("state")
+    // A missing "state" extra keeps the default.
+    state = intent.getStringExtra("state") ?: state
 
     presenter?.searchPackage(page + 1, operateMethod = state)
   }

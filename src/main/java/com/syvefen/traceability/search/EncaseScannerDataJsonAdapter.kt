@@ -18,7 +18,7 @@ class EncaseScannerDataJsonAdapter(moshi: Moshi) : JsonAdapter<EncaseScannerData
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isNewRecord")
 
   @Volatile

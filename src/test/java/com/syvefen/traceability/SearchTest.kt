@@ -53,7 +53,7 @@ class SearchTest : CodeListTestBase() {
         assertEquals(listOf("出库单号=CK202403050001", "溯源码=TC0023", "订单号=DD202403050001", "商品名称=有机大米 5kg",
             "商品规格=5kg/袋装", "品牌=青禾", "仓库=上海二号仓", "库存状态=已出库"), search.rows())
         search.search("TC0022")
-        waitUntil("new rows") { "溯源码=TC0022" in search.rows() }
+        waitUntil("new rows") { !ShadowDialog.getLatestDialog().isShowing } // the rows change only then
         assertEquals(listOf("溯源码=TC0022", "商品名称=有机大米 5kg", "商品规格=5kg/袋装", "品牌=青禾", "仓库=上海一号仓",
             "库存状态=在库"), search.rows())
 

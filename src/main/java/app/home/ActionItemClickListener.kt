@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.syvefen.traceability.R
 import com.syvefen.traceability.bind.BindActivity
 import com.syvefen.traceability.main.MainActivity
 import com.syvefen.traceability.put.DorsaVikActivity
@@ -20,9 +21,9 @@ class ActionItemClickListener(private val activity: MainActivity) : BaseQuickAda
         when (item.titleRes) {
             // These values must equal the titleRes set on each HomeBean; unmatched actions do
             // nothing.
-            2131689607 -> activity.startActivity(Intent(activity, BindActivity::class.java))
-            2131689609 -> activity.startActivity(Intent(activity, SearchActivity::class.java))
-            2131689541 -> activity.startActivity(Intent(activity, DorsaVikActivity::class.java))
+            R.string.func_backlog -> activity.startActivity(Intent(activity, BindActivity::class.java))
+            R.string.func_reporting -> activity.startActivity(Intent(activity, SearchActivity::class.java))
+            R.string.func_report -> activity.startActivity(Intent(activity, DorsaVikActivity::class.java))
         }
     }
 }

@@ -39,8 +39,8 @@ class LoginClickAction(
             // The slider check applies only while it is visible; a hidden slider lets login go
             // straight through.
             activity.findViewById<SlideView>(R.id.slide_view).visibility == View.VISIBLE ->
-                // 滑块可见且状态不为2时，提示先完成滑动验证；
-                if (activity.findViewById<SlideView>(R.id.slide_view).slideState != 2)
+                // 滑块可见且状态不为 STATE_DISMISS 时，提示先完成滑动验证；
+                if (activity.findViewById<SlideView>(R.id.slide_view).slideState != SlideView.STATE_DISMISS)
                     showRadiusToast(activity.getString(R.string.slide_and_verify))
                 else loginRequest(account, password)
             else -> loginRequest(account, password)

@@ -2,6 +2,7 @@ package com.syvefen.lib_ui.toast
 
 import android.support.annotation.StringRes
 import android.support.v4.content.ContextCompat
+import android.view.Gravity
 
 import com.blankj.utilcode.util.ToastUtils
 
@@ -16,7 +17,7 @@ fun showRadiusToast(@StringRes msg: Int) {
     ToastUtils.make().setBgResource(R.drawable.bg_toast)
         .setTextSize(14)
         .setTextColor(ContextCompat.getColor(Utils.getApp(), android.R.color.white))
-        .setGravity(17, 0, 0)
+        .setGravity(Gravity.CENTER, 0, 0)
         .show(msg)
 }
 
@@ -28,6 +29,6 @@ fun showRadiusToast(msg: String?) {
     ToastUtils.make().setBgResource(R.drawable.bg_toast)
         .setTextSize(14)
         .setTextColor(ContextCompat.getColor(Utils.getApp(), android.R.color.white))
-        .setGravity(17, 0, 0)
+        .setGravity(Gravity.CENTER, 0, 0)
         .show(msg)
 }

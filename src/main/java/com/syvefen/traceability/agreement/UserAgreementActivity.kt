@@ -29,6 +29,6 @@ class UserAgreementActivity : BaseActivity() {
         findViewById<WebView>(R.id.wb_user_agreement).loadUrl("https://cloud.privacy-host.example/privacy.html")
     }
 
-    override fun getContentLayoutId(): Int = 2131492903
+    override fun getContentLayoutId(): Int = R.layout.activity_user_agreement
 
 }

@@ -32,7 +32,7 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
   override fun initWidget() {
     super.initWidget()
 
-    findViewById<TextView>(R.id.tv_title).text = this.getString(2131689621)
+    findViewById<TextView>(R.id.tv_title).text = this.getString(R.string.title_choose_package)
 
     // 返回
     findViewById<ImageView>(R.id.iv_back).setOnClickListener(
@@ -44,7 +44,7 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
     recycler.layoutManager = LinearLayoutManager(this)
     // The empty view takes layout params from the recycler's grandparent but is not attached to
     // it; the adapter shows it. The cast throws if that grandparent is not a ViewGroup.
-    val empty = LayoutInflater.from(this).inflate(2131492923, recycler.parent.parent as ViewGroup, false)
+    val empty = LayoutInflater.from(this).inflate(R.layout.layout_package_empty, recycler.parent.parent as ViewGroup, false)
     packageAdapter.setEmptyView(empty)
     packageAdapter.setLoadMoreView(CustomLoadMoreView())
     recycler.adapter = packageAdapter
@@ -64,5 +64,5 @@ class ChoosePackageActivity : PresenterRecyclerActivity<Package, ChoosePackageCo
 
   override fun initPresenter(): ChoosePackageContract.Presenter = PackageSearchPresenter(this)
 
-  override fun getContentLayoutId(): Int = 2131492895
+  override fun getContentLayoutId(): Int = R.layout.activity_choose_package
 }

@@ -45,7 +45,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
 
     override fun onFail(type: String?, message: String?) {
         // Decoding a picture failed
-        if ("From to Picture" == type) {
+        if (PICTURE == type) {
             showRadiusToast(getString(R.string.unidentifiable_two))
         }
     }

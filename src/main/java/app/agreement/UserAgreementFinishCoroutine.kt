@@ -9,7 +9,7 @@ class UserAgreementFinishCoroutine(private val activity: UserAgreementActivity) 
     /**
      * Callable only with a CoroutineScope receiver; it just finishes the activity.
      */
-    suspend fun CoroutineScope.onAgreeClick(view: View?) {
+    suspend fun CoroutineScope.onBackClick(view: View?) {
         activity.finish()
     }
 }

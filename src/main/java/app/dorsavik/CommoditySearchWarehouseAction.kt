@@ -13,8 +13,8 @@ class CommoditySearchWarehouseAction(private val activity: DorsaVikActivity) : (
 
     fun onSearchWarehouseClick(view: View) {
         AndroidNetworking.cancel("searchWarehouse")
-        val intent1 = Intent(activity, ChooseWarehouseActivity::class.java)
+        val intent = Intent(activity, ChooseWarehouseActivity::class.java)
         // Request code 4 marks the warehouse pick; the result handler must match it.
-        activity.startActivityForResult(intent1, 4)
+        activity.startActivityForResult(intent, 4)
     }
 }

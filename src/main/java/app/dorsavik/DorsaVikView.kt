@@ -8,5 +8,5 @@ import app.mvp.BaseView
 interface DorsaVikView : BaseView<PutCodePresenterContract> {
     fun refresh()
 
-    fun showDetail(warehouse: String?, user: String?)
+    fun showDetail(warehouseId: String?, warehouseName: String?)
 }

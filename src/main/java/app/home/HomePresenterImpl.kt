@@ -8,7 +8,7 @@ import app.remote.api.ApiService
  */
 class HomePresenterImpl(view: HomeView) : BasePresenter<HomeView>(view), HomePresenter {
     override fun requestLogout() {
-        ApiService.logout(LoadHomeCallback(this))
+        ApiService.logout(LogoutCallback(this))
     }
 
 }

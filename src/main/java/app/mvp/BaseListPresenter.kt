@@ -1,6 +1,6 @@
 package app.mvp
 
-abstract class BaseListPresenter<ViewHolder, T : ListView<ViewHolder, out ListPresenter<ViewHolder>>>(view: T) : ListPresenter<ViewHolder> {
+abstract class BaseListPresenter<Item, T : ListView<Item, out ListPresenter<Item>>>(view: T) : ListPresenter<Item> {
 
     var view: T? = view
         private set
@@ -41,9 +41,9 @@ abstract class BaseListPresenter<ViewHolder, T : ListView<ViewHolder, out ListPr
      *
      * @param loadType Int
      * @param total Int?
-     * @param data List<ViewHolder>
+     * @param data List<Item>
      */
-    fun onDataLoaded(loadType: Int, total: Int?, data: List<ViewHolder>) {
+    fun onDataLoaded(loadType: Int, total: Int?, data: List<Item>) {
         view?.run {
             showLoading()
             // An empty first page clears the list; an empty later page leaves it as it is.

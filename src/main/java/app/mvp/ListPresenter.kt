@@ -1,6 +1,6 @@
 package app.mvp
 
 /**
- * ViewHolder is the list item type, matching the adapter's data type.
+ * Item is the list item type, matching the adapter's data type.
  */
-interface ListPresenter<ViewHolder> : Presenter
+interface ListPresenter<Item> : Presenter

@@ -45,9 +45,9 @@ class CommodityResponseCallback(
                 val code = result.getIntValue("code")
                 val message = result.getString("message")
                 val commodity = if (code == 200) {
-                    Moshi.Builder().let { e ->
-                        e.add(KotlinJsonAdapterFactory())
-                        e.build().adapter(CommodityBean::class.java).fromJson(response)
+                    Moshi.Builder().let { builder ->
+                        builder.add(KotlinJsonAdapterFactory())
+                        builder.build().adapter(CommodityBean::class.java).fromJson(response)
                     }
                 } else {
                     // Non-200 codes go to the shared handler and the server message is shown;

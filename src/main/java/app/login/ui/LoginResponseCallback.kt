@@ -34,9 +34,9 @@ class LoginResponseCallback(
             val code = result.getIntValue("code")
             val message = result.getString("message")
             val login = if (code == 200) {
-                val log = Moshi.Builder()
-                log.add(KotlinJsonAdapterFactory())
-                log.build().adapter(LoginBean::class.java).fromJson(t)
+                val builder = Moshi.Builder()
+                builder.add(KotlinJsonAdapterFactory())
+                builder.build().adapter(LoginBean::class.java).fromJson(t)
             } else {
                 ResponseCodeHandler.handleResponseCode(code)
                 it.showErrorMessage(message)
@@ -44,7 +44,7 @@ class LoginResponseCallback(
             }
 
             // 登录成功时保存用户信息并通知页面；
-            val login1: Outcome<Unit> = if (login != null) {
+            val outcome: Outcome<Unit> = if (login != null) {
                 // User data is saved before onLoginSuccess, so the next page can already read the
                 // token, user id and supplier id.
                 UserPrefs.token = login.data.token
@@ -58,9 +58,9 @@ class LoginResponseCallback(
             }
 
             // Empty hides loading so the user can try again; Success leaves loading as it is.
-            when (login1) {
+            when (outcome) {
                 is Empty -> it.hideLoading()
-                is Success -> login1.value
+                is Success -> outcome.value
             }
         }
     }

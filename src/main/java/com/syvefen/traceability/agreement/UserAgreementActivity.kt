@@ -22,7 +22,7 @@ class UserAgreementActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title).text = ""
         // Coroutine click listener on the back button
         findViewById<ImageView>(R.id.iv_back).onClick {
-            with(UserAgreementFinishCoroutine(this@UserAgreementActivity)) { onAgreeClick(it) }
+            with(UserAgreementFinishCoroutine(this@UserAgreementActivity)) { onBackClick(it) }
         }
         // The agreement text is loaded from a fixed remote page each time this screen opens, so it
         // needs network access.

@@ -55,7 +55,7 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
         btn_edit.setOnClickListener(EditModeClickListener(btn_edit, this))
         btn_bind.setOnClickListener(BindClickListener(btn_bind, this))
         ll_commodity.setOnClickListener(ChooseCommodityClickListener(this))
-        cl_commodity.setOnClickListener(ChooseCommodityClickListener2(this))
+        cl_commodity.setOnClickListener(ChangeCommodityClickListener(this))
         tll_choose.setOnClickListener(ChooseCodeClickListener(this))
         tll_scan.setOnClickListener(ScanClickListener(this))
         cb_all.setOnClickListener(CheckAllClickListener(cb_all, this))

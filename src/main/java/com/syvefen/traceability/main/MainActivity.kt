@@ -44,7 +44,7 @@ class MainActivity : PresenterActivity<HomeContract.Presenter>(), HomeContract.V
             iconRes = R.drawable.ic_main_reporting,
             backgroundRes = R.drawable.main_item_reporting_background
         )
-        val data = HomeBean(
+        val report = HomeBean(
             titleRes = R.string.func_report,
             iconRes = R.drawable.ic_main_report,
             backgroundRes = R.drawable.main_item_report_background
@@ -53,7 +53,7 @@ class MainActivity : PresenterActivity<HomeContract.Presenter>(), HomeContract.V
         // the first row and report sits alone on the second.
         adapter.addData(backlog)
         adapter.addData(reporting)
-        adapter.addData(data)
+        adapter.addData(report)
     }
 
     override fun getContentLayoutId() = R.layout.activity_main

@@ -13,7 +13,7 @@ import com.syvefen.traceability.login.CommonBean
  * Holds the presenter rather than the view, so a result arriving after destroy finds a null view
  * and is dropped.
  */
-class LoadHomeCallback(private val presenter: HomePresenterImpl) : StringRequestListener {
+class LogoutCallback(private val presenter: HomePresenterImpl) : StringRequestListener {
     override fun onResponse(response: String) {
         presenter.view?.run {
             showLoading()

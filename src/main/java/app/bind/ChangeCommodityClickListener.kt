@@ -5,7 +5,7 @@ import android.view.View
 import com.syvefen.traceability.bind.BindActivity
 import com.syvefen.traceability.commodity.ChooseCommodityActivity
 
-class ChooseCommodityClickListener2(private val activity: BindActivity) : (View) -> Unit {
+class ChangeCommodityClickListener(private val activity: BindActivity) : (View) -> Unit {
 
     override fun invoke(it: View) {
         onChooseCommodityClick(it)

@@ -17,11 +17,9 @@ class DeleteClickListener(private val activity: BindActivity) : View.OnClickList
                 text = String.format(activity.getString(R.string.format_delete),
                         activity.mAdapter.deleteSize.toString())
             }
-            activity.run {
-                // Select-all is unchecked because no item stays selected.
-                cb_all.isChecked = false
-                changeCountText(mAdapter.data.size)
-            }
+            // Select-all is unchecked because no item stays selected.
+            cb_all.isChecked = false
+            changeCountText(mAdapter.data.size)
         }
     }
 }

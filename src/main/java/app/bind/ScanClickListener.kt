@@ -4,9 +4,7 @@ import android.view.View
 import app.scan.showScanActivity
 import com.syvefen.traceability.bind.BindActivity
 
-class ScanClickListener(activity: BindActivity) : (View) -> Unit {
-
-    private val activity: BindActivity = activity
+class ScanClickListener(private val activity: BindActivity) : (View) -> Unit {
 
     override fun invoke(it: View) {
         onScanClick(it)

@@ -17,7 +17,6 @@ object CodeBeanMapper {
     fun toBindCodeBean(codes: List<Code>, sourcePackageCode: String, skuid: String, goodsCode: String): BindCodeBean {
         val list = ArrayList<BindCodeData>()
         codes.forEach {
-            val sourceCode = it.sourceCode
             // Throws NullPointerException if any code lacks id or sourceCode.
             val bindCodeData = BindCodeData(UserPrefs.userId, "1", goodsCode, it.id!!, it.sourceCode!!, skuid, sourcePackageCode,
                     "2", UserPrefs.supplierId)

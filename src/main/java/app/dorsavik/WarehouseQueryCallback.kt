@@ -27,7 +27,7 @@ class WarehouseQueryCallback(private val presenter: PutCodePresenter) : StringRe
             // Only code 200 is parsed into a WarehouseBean; any other code goes to the
             // response-code handler and the server message is shown.
             val bean = if (code == 200) {
-                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<WarehouseBean>(WarehouseBean::class.java)
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(WarehouseBean::class.java)
                         .fromJson(response)
             } else {
                 ResponseCodeHandler.handleResponseCode(code)

@@ -15,8 +15,7 @@ import com.syvefen.traceability.search.SearchActivity
  */
 class ActionItemClickListener(private val activity: MainActivity) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-        // Every adapter item must be a HomeBean, or this cast throws.
-        val item = activity.adapter.data[position] as HomeBean
+        val item = activity.adapter.data[position]
         // titleRes 为对应功能的资源 id
         when (item.titleRes) {
             // These values must equal the titleRes set on each HomeBean; unmatched actions do

@@ -30,7 +30,7 @@ class SearchResultCallback(private val presenter: SearchPresenter) : StringReque
             // Only code 200 is parsed into a SearchBean; other codes go to the response-code
             // handler and the server message is shown.
             val bean = if (code == 200) {
-                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<SearchBean>(SearchBean::class.java)
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SearchBean::class.java)
                         .fromJson(response)
             } else {
                 ResponseCodeHandler.handleResponseCode(code)

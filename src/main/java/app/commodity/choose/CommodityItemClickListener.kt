@@ -5,7 +5,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syvefen.traceability.commodity.ChooseCommodityActivity
-import com.syvefen.traceability.commodity.Commodity
 
 /**
  * 商品列表的点击事件；
@@ -22,9 +21,8 @@ class CommodityItemClickListener(
      * @param position The position of the view in the adapter.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-        // Reads from the activity's adapter, not the callback's adapter; the cast assumes every
-        // item is a Commodity.
-        val commodity = activity.adapter.data[position] as Commodity
+        // Reads from the activity's adapter, not the callback's adapter.
+        val commodity = activity.adapter.data[position]
         Intent().let {
             it.putExtra("commodity", commodity)
             // The caller must check result code 16 and read the chosen item from the extra

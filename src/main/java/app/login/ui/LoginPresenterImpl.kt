@@ -12,8 +12,6 @@ class LoginPresenterImpl(
     view: LoginView
 ) : BasePresenter<LoginView>(view), LoginPresenter {
 
-    private val tag = LoginPresenterImpl::class.java.simpleName
-
     /**
      * 向服务器请求登录；
      *

@@ -25,14 +25,10 @@ object ApiService {
 
     //账号登录
     fun login(account: String, password: String, observe: SimpleObserver<String>) {
-        val body = HashMap<String, String>()
-        body["account"] = account
-        body["password"] = password
-
         // The auth code is fetched first and LoginMapper chains the login onto it. A failure at
         // either step reaches observe.onError.
         fetchAuthCode()
-            .flatMap(LoginMapper<AuthCodeBean, Observable<String>>(account, password))
+            .flatMap(LoginMapper(account, password))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observe)
@@ -93,7 +89,7 @@ object ApiService {
     fun loginWithAuthCode(
         account: String, password: String, authCode: String
     ): Observable<String> {
-        var body = HashMap<String, String>()
+        val body = HashMap<String, String>()
         body["account"] = account
         body["password"] = password
         // Every login from this client sends source "2".
@@ -114,7 +110,7 @@ object ApiService {
     fun fetchAuthCode(): Observable<AuthCodeBean> {
         // Uses fixed platform credentials rather than the user's. No token or authCode is
         // attached, so this works before login.
-        var body = HashMap<String, String>()
+        val body = HashMap<String, String>()
         body["account"] = "platform_user"
         body["password"] = "<PLATFORM_PASSWORD>"
 
@@ -214,7 +210,7 @@ object ApiService {
         // Two requests run in sequence: a new outbound code is fetched and written into data, then
         // data is saved. A failure in either step reaches observe.onError.
         getOutboundCode()
-            .flatMap(OutboundMapper<PutEncodingBean, Observable<CommonBean>>(data))
+            .flatMap(OutboundMapper(data))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observe)

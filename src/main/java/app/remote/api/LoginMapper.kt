@@ -6,7 +6,7 @@ import com.syvefen.traceability.login.AuthCodeBean
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class LoginMapper<T, R>(
+class LoginMapper(
     @JvmField val account: String,
     @JvmField val password: String
 ) : Function<AuthCodeBean, Observable<String>> {

@@ -7,7 +7,7 @@ import com.syvefen.traceability.put.PutEncodingBean
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class OutboundMapper<T, R>(
+class OutboundMapper(
     @JvmField val putCode: PutCodeBean
 ) : Function<PutEncodingBean, Observable<CommonBean>> {
     /**

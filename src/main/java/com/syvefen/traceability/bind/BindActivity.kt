@@ -131,16 +131,15 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
             cl_commodity.visibility = View.VISIBLE
             ImageLoader.get().loadRound(iv_pic, PictureUtils.firstPicture(it.pictureList), SizeUtils.dp2px(5.0f))
             tv_name.text = it.title
-            var attrSku = it.attrSku
-            var attrSkuJson = JSON.parseObject(attrSku)
+            val attrSkuJson = JSON.parseObject(it.attrSku)
             val strBuilder = StringBuilder()
             // Only the position in goodsSpecData is used, to read the matching "attrValueN" key.
             // Empty values are skipped, and each kept value is followed by "/".
             attrSkuJson.getJSONArray("goodsSpecData").forEachIndexed { index, _ ->
-                var result = attrSkuJson.getString("attrValue" + index)
+                val result = attrSkuJson.getString("attrValue" + index)
                 if (result.isNotEmpty()) strBuilder.append(result).append("/")
             }
-            var attr = strBuilder.toString()
+            val attr = strBuilder.toString()
 
             if (attr.isNotEmpty()) {
                 // Drops the trailing "/" added after each value, so "Red/L/" is shown as "Red/L".
@@ -179,7 +178,7 @@ class BindActivity : PresenterActivity<BindContract.Presenter>(), DorsaVikAdapte
     }
 
     override fun checkChange(data: List<Code>) {
-        btn_edit.text = String.format(getString(R.string.format_delete), data.size.toString() + "")
+        btn_edit.text = String.format(getString(R.string.format_delete), data.size.toString())
         // Select-all is ticked when every row is checked. With no rows and no checked rows it is
         // ticked as well (0 == 0).
         cb_all.isChecked = data.size == mAdapter.data.size

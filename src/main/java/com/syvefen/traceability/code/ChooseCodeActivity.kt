@@ -66,7 +66,7 @@ class ChooseCodeActivity : PresenterRecyclerActivity<Code, ChooseCodeContract.Pr
         // checked, and a null Intent is ignored.
         if (requestCode == 5) {
             data?.also {
-                var newPackageCode = it.getStringExtra("sourcePackageCode")
+                val newPackageCode = it.getStringExtra("sourcePackageCode")
                 // 如果原包码品名变更了，退回已选中的商品
                 if (!newPackageCode.equals(sourcePackageCode)) {
                     sourcePackageCode = newPackageCode
@@ -97,26 +97,25 @@ class ChooseCodeActivity : PresenterRecyclerActivity<Code, ChooseCodeContract.Pr
 
         findViewById<RecyclerView>(R.id.recycler)
                 .layoutManager = LinearLayoutManager(this)
-        val quickAdapter = mAdapter
         val inflater = LayoutInflater.from(this)
         // The recycler's grandparent only supplies layout params; the empty view is not attached
         // to it.
         val parent = findViewById<RecyclerView>(R.id.recycler).parent.parent as ViewGroup
         val emptyView = inflater.inflate(
                 R.layout.layout_recycler_empty, parent, false)
-        quickAdapter.emptyView = emptyView
-        quickAdapter.setLoadMoreView(CustomLoadMoreView())
-        quickAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+        mAdapter.emptyView = emptyView
+        mAdapter.setLoadMoreView(CustomLoadMoreView())
+        mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter?.loadCodes(sourcePackageCode, status, currentPage)
         }, findViewById(R.id.recycler))
-        quickAdapter.setOnItemClickListener { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.chooseItem(mAdapter.getViewByPosition(position, R.id.checkBox), mAdapter.data[position])
         }
 
-        findViewById<RecyclerView>(R.id.recycler).adapter = quickAdapter
+        findViewById<RecyclerView>(R.id.recycler).adapter = mAdapter
         // Check events keep mCurrChooseList in step, so a package change can withdraw them,
         // and refresh the counts.
-        quickAdapter.setCheckListener(object : ChooseCodeAdapter.ICheckListener {
+        mAdapter.setCheckListener(object : ChooseCodeAdapter.ICheckListener {
             override fun onSelectionChanged(selected: List<Code>) {
                 mCurrChooseList.clear()
                 mCurrChooseList.addAll(selected)

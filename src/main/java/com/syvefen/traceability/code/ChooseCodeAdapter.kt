@@ -43,9 +43,7 @@ class ChooseCodeAdapter : BaseQuickAdapter<Code, BaseViewHolder>(R.layout.item_c
         // convert.
         for (code in mPutCommodityList) {
             if (code == item && !mChooseList.contains(item)) {
-                checkBox.let {
-                    chooseItem(it, item, false)
-                }
+                chooseItem(checkBox, item, false)
             }
         }
     }

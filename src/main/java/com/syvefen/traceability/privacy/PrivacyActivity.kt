@@ -16,11 +16,9 @@ class PrivacyActivity : BaseActivity() {
 
     override fun initWidget() {
         super.initWidget()
-        val tv_title = findViewById<TextView>(R.id.tv_title)
         // The header title is left empty.
-        tv_title.text = ""
-        val iv_back = findViewById<ImageView>(R.id.iv_back)
-        iv_back.setOnClickListener(PrivacyClickListener(PrivacyFinishAction(this)))
+        findViewById<TextView>(R.id.tv_title).text = ""
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(PrivacyClickListener(PrivacyFinishAction(this)))
         // The page is loaded over the network each time the screen opens.
         findViewById<WebView>(R.id.wb_privacy).loadUrl("https://t.privacy.example/privacy.html")
     }

@@ -12,33 +12,12 @@ import com.squareup.moshi.JsonClass
 open class CommodityBean : MultiItemEntity {
 
     open var id: Int = 0
-        set(value) {
-            field = value
-        }
     open var code: String = ""
-        set(value) {
-            field = value
-        }
     open var date: String = ""
-        set(value) {
-            field = value
-        }
     open var number: String = ""
-        set(value) {
-            field = value
-        }
     open var imageUrl : String = ""
-        set(value) {
-            field = value
-        }
     open var title:String = ""
-        set(value) {
-            field = value
-        }
     open var encoding :String =""
-        set(value) {
-            field = value
-        }
 
     /**
      * Set once in the constructor and returned by getItemType.
@@ -72,9 +51,6 @@ open class CommodityBean : MultiItemEntity {
      * brand's "" initializer runs before the constructor body, so the constructor's value is kept.
      */
     open var brand : String = ""
-        set(value) {
-            field = value
-        }
 
     /**
      * Values for itemTypes.

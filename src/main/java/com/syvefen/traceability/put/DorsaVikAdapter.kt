@@ -18,7 +18,7 @@ class DorsaVikAdapter : BaseMultiItemQuickAdapter<Code, BaseViewHolder>(arrayLis
     /**
      * Holds the selected rows. delete hands out this same list, not a copy.
      */
-    private var mDeleteList: ArrayList<Code> = arrayListOf<Code>()
+    private var mDeleteList: ArrayList<Code> = arrayListOf()
     private var mListener: ICheckListener? = null
 
     init {

@@ -39,7 +39,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
  */
 class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringRequestListener, ICancelListener {
 
-    private val TAG = javaClass.simpleName
     private val mAdapter: ScanAdapter = ScanAdapter()
     private var sourceType = 0
 
@@ -81,8 +80,7 @@ class ScanBaseActivity : BaseActivityScanerCode(), OnRxScanerListener, StringReq
         Log.e("onSuccess", "onSuccess---$type   $result")
         result?.let {
             val resultValue = it.text
-            val result = it.text
-            val index = result.indexOf("sourceCode=")
+            val index = resultValue.indexOf("sourceCode=")
             // The text must contain "sourceCode=" after at least one character. A payload that
             // starts with the marker is rejected the same as one without it.
             if (index > 0) {

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.squareup.moshi.JsonClass
+import com.syvefen.traceability.util.valueCreator
+import com.syvefen.traceability.util.writeValues
 
 /**
  * 溯源码。Fields and their order follow CodeJsonAdapter; itemTypes picks the row layout
@@ -34,24 +36,18 @@ class Code(
 
     override fun hashCode(): Int = (id?.hashCode() ?: 0) * 31 + (sourceCode?.hashCode() ?: 0)
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        listOf(id, attrSku, brandName, count, createDate, goodsCode, goodsPicture, goodsTitle, isNewRecord,
-            pictureList, sourceCode, state, supplierName, twoDimensionalUrl, itemTypes).forEach { dest.writeValue(it) }
-    }
+    override fun writeToParcel(dest: Parcel, flags: Int) =
+        dest.writeValues(id, attrSku, brandName, count, createDate, goodsCode, goodsPicture, goodsTitle, isNewRecord,
+            pictureList, sourceCode, state, supplierName, twoDimensionalUrl, itemTypes)
 
     override fun describeContents(): Int = 0
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Code> {
-            override fun createFromParcel(source: Parcel): Code {
-                val v = List(15) { source.readValue(Code::class.java.classLoader) }
-                return Code(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as Int?, v[4] as String?,
-                    v[5] as String?, v[6] as String?, v[7] as String?, v[8] as Boolean?, v[9] as String?,
-                    v[10] as String?, v[11] as String?, v[12] as String?, v[13] as String?, v[14] as Int)
-            }
-
-            override fun newArray(size: Int): Array<Code?> = arrayOfNulls(size)
+        val CREATOR = valueCreator(15) { v ->
+            Code(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as Int?, v[4] as String?,
+                v[5] as String?, v[6] as String?, v[7] as String?, v[8] as Boolean?, v[9] as String?,
+                v[10] as String?, v[11] as String?, v[12] as String?, v[13] as String?, v[14] as Int)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.syvefen.traceability.search
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import com.syvefen.traceability.util.valueCreator
+import com.syvefen.traceability.util.writeValues
 
 /**
  * 溯源码查询结果；作为扫码结果 "data" 返回，所以可打包。
@@ -25,24 +27,18 @@ class SearchData(
     val goodsCode: String? = null
 ) : Parcelable {
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        listOf(attrSku, brandName, goodsTitle, isNewRecord, orderId, warehouseName, outboundCode, outboundStatus,
-            sourceCode, bindStatus, sourceCodeId, sourceCreateDate, goodsPicture, goodsCode).forEach { dest.writeValue(it) }
-    }
+    override fun writeToParcel(dest: Parcel, flags: Int) =
+        dest.writeValues(attrSku, brandName, goodsTitle, isNewRecord, orderId, warehouseName, outboundCode, outboundStatus,
+            sourceCode, bindStatus, sourceCodeId, sourceCreateDate, goodsPicture, goodsCode)
 
     override fun describeContents(): Int = 0
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SearchData> {
-            override fun createFromParcel(source: Parcel): SearchData {
-                val v = List(14) { source.readValue(SearchData::class.java.classLoader) }
-                return SearchData(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as Boolean?, v[4] as String?,
-                    v[5] as String?, v[6] as String?, v[7] as String?, v[8] as String?, v[9] as String?,
-                    v[10] as String?, v[11] as Long, v[12] as String?, v[13] as String?)
-            }
-
-            override fun newArray(size: Int): Array<SearchData?> = arrayOfNulls(size)
+        val CREATOR = valueCreator(14) { v ->
+            SearchData(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as Boolean?, v[4] as String?,
+                v[5] as String?, v[6] as String?, v[7] as String?, v[8] as String?, v[9] as String?,
+                v[10] as String?, v[11] as Long, v[12] as String?, v[13] as String?)
         }
     }
 }

@@ -78,6 +78,30 @@ abstract class CodeListTestBase : AppTestBase() {
     fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     fun Activity.tap(id: Int) = click(findViewById(id))
     fun confirmDialog() = click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure))
+
+    /**
+     * Edit mode on a list of three [codes]: 删除 with nothing checked asks nothing, select all counts
+     * three, and the dialog deletes only row [checked], leaving [left]; then [actionId] (取消) is tapped.
+     */
+    fun Activity.deleteOneRowInEditMode(actionId: Int, checked: Int, codes: () -> List<String?>, left: List<String>) {
+        tap(R.id.btn_edit)
+        assertEquals(listOf("删除(0)", "取消"), text(R.id.btn_edit, actionId))
+        assertTrue(shown(R.id.cb_all) && row(0).findViewById<View>(R.id.cb_check).isShown)
+        tap(R.id.btn_edit)
+        assertEquals("请选择要删除的溯源码", latestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        tap(R.id.cb_all)
+        assertEquals(listOf("删除(3)"), text(R.id.btn_edit))
+        tap(R.id.cb_all)
+        click(row(checked))
+        tap(R.id.btn_edit)
+        assertEquals(3, codes().size) // nothing goes before the dialog is confirmed
+        confirmDialog()
+        assertEquals(left, codes())
+        assertEquals(listOf("共2条记录", "删除(0)"), text(R.id.tv_count, R.id.btn_edit))
+        tap(actionId) // 取消 leaves edit mode
+    }
 }
 
 class BindTest : CodeListTestBase() {
@@ -117,24 +141,7 @@ class BindTest : CodeListTestBase() {
     fun editModeDeletesOnlyCheckedRowsAfterAsking() {
         val bind = start(BindActivity::class.java).get()
         bind.feed(R.id.tll_choose, ChooseCodeActivity::class.java, picked("TC0001", "TC0002", "TC0003"))
-        bind.tap(R.id.btn_edit)
-        assertEquals(listOf("删除(0)", "取消"), bind.text(R.id.btn_edit, R.id.btn_bind))
-        assertTrue(bind.shown(R.id.cb_all) && bind.row(0).findViewById<View>(R.id.cb_check).isShown)
-        bind.tap(R.id.btn_edit)
-        assertEquals("请选择要删除的溯源码", latestToast())
-        assertNull(ShadowDialog.getLatestDialog())
-
-        bind.tap(R.id.cb_all)
-        assertEquals(listOf("删除(3)"), bind.text(R.id.btn_edit))
-        bind.tap(R.id.cb_all)
-        click(bind.row(1))
-        bind.tap(R.id.btn_edit)
-        assertEquals(3, bind.codes.size) // nothing goes before the dialog is confirmed
-        confirmDialog()
-        assertEquals(listOf("TC0001", "TC0003"), bind.codes)
-        assertEquals(listOf("共2条记录", "删除(0)"), bind.text(R.id.tv_count, R.id.btn_edit))
-
-        bind.tap(R.id.btn_bind) // 取消 leaves edit mode
+        bind.deleteOneRowInEditMode(R.id.btn_bind, 1, { bind.codes }, listOf("TC0001", "TC0003"))
         assertEquals(listOf("编辑", "绑定"), bind.text(R.id.btn_edit, R.id.btn_bind))
         assertFalse(bind.shown(R.id.cb_all) || bind.mAdapter.isCheck)
     }

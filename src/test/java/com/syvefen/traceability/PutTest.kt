@@ -87,25 +87,7 @@ class PutTest : CodeListTestBase() {
         assertEquals("有机大米 5kg", put.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
         click(put.row(0))
         assertNull(put.row(0).findViewById<View>(R.id.tv_name))
-
-        put.tap(R.id.btn_edit)
-        assertEquals(listOf("删除(0)", "取消"), put.text(R.id.btn_edit, R.id.btn_put))
-        assertTrue(put.shown(R.id.cb_all) && put.row(0).findViewById<View>(R.id.cb_check).isShown)
-        put.tap(R.id.btn_edit)
-        assertEquals("请选择要删除的溯源码", latestToast())
-        assertNull(ShadowDialog.getLatestDialog())
-
-        put.tap(R.id.cb_all)
-        assertEquals(listOf("删除(3)"), put.text(R.id.btn_edit))
-        put.tap(R.id.cb_all)
-        click(put.row(2))
-        put.tap(R.id.btn_edit)
-        assertEquals(3, put.codes.size)
-        confirmDialog()
-        assertEquals(listOf("TC0022", "TC0024"), put.codes)
-        assertEquals(listOf("共2条记录", "删除(0)"), put.text(R.id.tv_count, R.id.btn_edit))
-
-        put.tap(R.id.btn_put) // 取消 leaves edit mode
+        put.deleteOneRowInEditMode(R.id.btn_put, 2, { put.codes }, listOf("TC0022", "TC0024"))
         assertEquals(listOf("编辑", "出库"), put.text(R.id.btn_edit, R.id.btn_put))
         assertFalse(put.shown(R.id.cb_all) || put.adapter.isCheck)
     }

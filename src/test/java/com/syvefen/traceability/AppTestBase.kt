@@ -3,6 +3,7 @@ package com.syvefen.traceability
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import app.session.UserPrefs
@@ -86,6 +87,14 @@ abstract class AppTestBase {
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> {
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         return controller.setup().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Scrolls the screen's list to [pos] and returns that row once laid out. */
+    fun Activity.row(pos: Int): View {
+        val list = findViewById<RecyclerView>(R.id.recycler)
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
     fun click(view: View) {

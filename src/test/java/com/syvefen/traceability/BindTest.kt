@@ -8,7 +8,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.squareup.moshi.Moshi
@@ -66,13 +65,6 @@ abstract class CodeListTestBase : AppTestBase() {
     }
 
     fun Activity.scan(viewId: Int, source: Int, data: Intent) = feed(viewId, ScanBaseActivity::class.java, data, source)
-
-    fun Activity.row(pos: Int): View {
-        val list = findViewById<RecyclerView>(R.id.recycler)
-        list.scrollToPosition(pos)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
 
     fun Activity.text(vararg ids: Int) = ids.map { findViewById<TextView>(it).text.toString() }
     fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE

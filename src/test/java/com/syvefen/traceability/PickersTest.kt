@@ -1,9 +1,6 @@
 package com.syvefen.traceability
 
 import android.app.Activity
-import android.os.Looper
-import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.session.UserPrefs
@@ -37,14 +34,6 @@ class PickersTest : AppTestBase() {
     /** Hands the picker's result back to its caller. */
     private fun Activity.receive(started: IntentForResult, picker: Activity) =
         shadowOf(this).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-
-    /** Scrolls the list to [pos] and returns that row once laid out. */
-    private fun Activity.row(pos: Int): View {
-        val list = findViewById<RecyclerView>(R.id.recycler)
-        list.scrollToPosition(pos)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
